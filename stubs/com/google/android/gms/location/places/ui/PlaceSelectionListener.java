@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the old Places API's PlaceSelectionListener, written from this app's calls.
+ */
+package com.google.android.gms.location.places.ui;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.places.Place;
+
+public interface PlaceSelectionListener {
+
+    void onPlaceSelected(Place place);
+
+    void onError(Status status);
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Realm Java's io.realm.RealmMigration. The in-memory store is always created at the
+ * configured schema version, so no migration is ever run.
+ */
+package io.realm;
+
+public interface RealmMigration {
+    void migrate(DynamicRealm realm, long oldVersion, long newVersion);
+}
