@@ -224,9 +224,10 @@ public class MainActivity extends AppCompatActivity  {
                     Log.i("user", "" + type);
                     // All values are stored as strings, with id and type turned into text by
                     // concatenation; checkLogin later parses user_type back with Integer.parseInt.
+                    // A user with no role yet gets "", which checkLogin sends to the profile form.
                     SharedPrefUtils.saveToPrefs(getApplicationContext(), "api_token", apiToken);
                     SharedPrefUtils.saveToPrefs(getApplicationContext(), "user_id", "" + user_id);
-                    SharedPrefUtils.saveToPrefs(getApplicationContext(), "user_type", "" + type);
+                    SharedPrefUtils.saveToPrefs(getApplicationContext(), "user_type", type == null ? "" : "" + type);
                     // A user whose profile is not complete goes to UserProfileActivity whatever
                     // the type. Otherwise type 1 opens DashboardActivity and every other type
                     // opens DashboardTMActivity, whereas checkLogin routes only type 2 there.
