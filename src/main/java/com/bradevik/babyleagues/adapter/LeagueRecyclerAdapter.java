@@ -150,7 +150,7 @@ public class LeagueRecyclerAdapter extends RecyclerView.Adapter<LeagueRecyclerAd
         // loop stops at the first such group.
         Boolean flag_age_group = false;
         for(int i = 0;i<league.getAgeGroups().size();i++){
-            if(league.getAgeGroups().get(i).getNoPlayers() == null){
+            if(!league.getAgeGroups().get(i).hasParams()){
                 flag_age_group = true;
                 break;
             }
