@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.bradevik.babyleagues.R;
+import com.bradevik.babyleagues.SelectPlayerActivity;
 import com.bradevik.babyleagues.SelectPlayerAgeGroupActivity;
 import com.bradevik.babyleagues.models.Player;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -96,6 +97,8 @@ public class SelectPlayerRecyclerAdapter extends RecyclerView.Adapter<SelectPlay
             public void onClick(View v) {
                 if (activity instanceof SelectPlayerAgeGroupActivity) {
                     ((SelectPlayerAgeGroupActivity) activity).selectPlayer(player.getId());
+                } else if (activity instanceof SelectPlayerActivity) {
+                    ((SelectPlayerActivity) activity).selectPlayer(player.getId());
                 }
             }
         });
