@@ -542,7 +542,8 @@ public class TMFixtureFragment extends Fragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if(resultCode == 2)
+        // SelectOppositonPlayer also answers 2, with no squad count.
+        if(resultCode == 2 && data.hasExtra("selected_players"))
         {
             String fixture_id = data.getStringExtra("fixture_id");
             Integer selected_players = data.getIntExtra("selected_players",0);
