@@ -1,6 +1,7 @@
 /*
  * Shows league standings grouped by stage, each stage a collapsible section holding its point
- * table. onCreate sets up the toolbar and inflater, fixes the league and age-group keys, and calls
+ * table. onCreate sets up the toolbar and inflater, reads the league and age-group keys from its
+ * intent, and calls
  * fetchStandings, which the swipe-to-refresh gesture also triggers. A successful response replaces
  * stages, and createPointTableStages rebuilds the whole list, calling createPointTable for each
  * stage's rows and wiring taps to expandCollapse. Only the first stage starts expanded.
@@ -77,10 +78,10 @@ public class ViewLeagueTableActivity extends AppCompatActivity {
 
         layoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        // Every fetch, including refreshes, uses these two fixed values as the league and
-        // age-group keys.
-        leagueId = "6-1526557717";
-        age_group_id= 8;
+        // Every fetch, including refreshes, uses the league and age group the caller passed;
+        // BulletinLeagueActivity puts the age group id as a String.
+        leagueId = getIntent().getStringExtra("league_id");
+        age_group_id = Integer.valueOf(getIntent().getStringExtra("age_group_id"));
 
         apiService = ApiClient.getClient().create(ApiInterface.class);
 
