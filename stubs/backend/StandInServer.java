@@ -646,7 +646,8 @@ public class StandInServer {
         String name = state >= 0 && state < stateNames.size() ? stateNames.get(state) : null;
         JsonArray out = new JsonArray();
         for (JsonObject league : table("leagues").values()) {
-            if (name != null && name.equalsIgnoreCase(str(league, "state"))) {
+            // State 0 ("Select State", what the bulletin shows first and after a refresh) lists every league.
+            if (state == 0 || name != null && name.equalsIgnoreCase(str(league, "state"))) {
                 out.add(league(league, r.user));
             }
         }
