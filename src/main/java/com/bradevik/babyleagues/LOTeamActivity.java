@@ -361,7 +361,9 @@ public class LOTeamActivity extends AppCompatActivity
             realm.commitTransaction();
 
             // The request uses the LeagueTeam id as both its own id and its model id. Add, remove
-            // and rename all build it the same way with model name "LeagueTeam".
+            // and rename all build it the same way with model name "LeagueTeam", so a change made
+            // while an earlier one is still queued replaces that row; the row sends the team as it
+            // is when the queue runs.
             PendingRequest request = new PendingRequest();
             request.setId(leagueTeam.getId());
             request.setModelId(leagueTeam.getId());
@@ -369,7 +371,7 @@ public class LOTeamActivity extends AppCompatActivity
             request.setApiToken(apiToken);
 
             realm.beginTransaction();
-            realm.copyToRealm(request);
+            realm.copyToRealmOrUpdate(request);
 
             realm.commitTransaction();
 
@@ -412,7 +414,7 @@ public class LOTeamActivity extends AppCompatActivity
         request.setApiToken(apiToken);
 
         realm.beginTransaction();
-        realm.copyToRealm(request);
+        realm.copyToRealmOrUpdate(request);
 
         realm.commitTransaction();
 
@@ -482,7 +484,7 @@ public class LOTeamActivity extends AppCompatActivity
                     // either both are stored or neither is.
                     realm.beginTransaction();
 
-                        realm.copyToRealm(request);
+                        realm.copyToRealmOrUpdate(request);
                         leagueTeam.setTeamName(team_name);
 
                     realm.commitTransaction();
