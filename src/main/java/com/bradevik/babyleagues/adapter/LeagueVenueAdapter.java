@@ -135,6 +135,7 @@ public class LeagueVenueAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent intent = new Intent(dialog.getContext(),
                         MapsActivity.class);
+                intent.putExtra("value", "10");
                 // Request code 2 is started from the activity, so the result reaches the activity,
                 // not this adapter.
                 activity.startActivityForResult(intent, 2);
@@ -170,7 +171,7 @@ public class LeagueVenueAdapter extends BaseAdapter {
         // Compares resultCode, not requestCode, with 2, and assumes the dialog has been created
         // and data is not null.
         if (resultCode == 2) {
-            String latlng = data.getStringExtra("latlng");
+            String latlng = data.getStringExtra("latitude");
             TextView lat = (TextView) dialog.findViewById(R.id.latitude);
             lat.setText(latlng);
         }

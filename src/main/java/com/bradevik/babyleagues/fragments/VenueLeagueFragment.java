@@ -166,7 +166,7 @@ public class VenueLeagueFragment extends Fragment {
 
                 intent.putExtra("latitude", "28.7041");
                 intent.putExtra("longitude", "77.1025");
-                intent.putExtra("placename",""+place);
+                intent.putExtra("placename", Place.getText().toString());
                 // Request code 2 is sent, but onActivityResult checks resultCode == 2 and never
                 // looks at the request code.
                 startActivityForResult(intent, 2);
@@ -384,7 +384,7 @@ public class VenueLeagueFragment extends Fragment {
                 intent.putExtra("value","10");
                 intent.putExtra("latitude", "28.7041");
                 intent.putExtra("longitude", "77.1025");
-                intent.putExtra("placename",""+place);
+                intent.putExtra("placename", Placename.getText().toString());
                 startActivityForResult(intent, 2);
             }
         });
