@@ -562,6 +562,7 @@ public class StandInServer {
             if (venue != null) {
                 o.add("venue_name", venue.get("venue_name"));
             }
+            o.add("events", copies(currentEvents(f)));
             out.add(o);
         }
         return out;
@@ -575,6 +576,18 @@ public class StandInServer {
         }
         JsonObject row = team == null ? null : table("teams").get(team);
         return row != null && str(row, "name") != null ? str(row, "name") : fallback;
+    }
+
+    /** The fixture's events of its current result version: a corrected result replaces the earlier events. */
+    private List<JsonObject> currentEvents(JsonObject fixture) {
+        List<JsonObject> out = new ArrayList<>();
+        String version = str(fixture, "version");
+        for (JsonObject event : where("events", "fixture_id", str(fixture, "id"))) {
+            if (version == null || version.equals(str(event, "version"))) {
+                out.add(event);
+            }
+        }
+        return out;
     }
 
     private boolean scored(JsonObject fixture) {
@@ -742,9 +755,9 @@ public class StandInServer {
             a[1] += intOf(f, "team1_score");
             b[0]++;
             b[1] += intOf(f, "team2_score");
-            for (JsonObject event : where("events", "fixture_id", str(f, "id"), "type", "1")) {
+            for (JsonObject event : currentEvents(f)) {
                 String player = str(event, "player_id");
-                if (player != null) {
+                if (player != null && "1".equals(str(event, "type"))) {
                     players.computeIfAbsent(player, k -> new int[1])[0]++;
                     playerTeams.put(player, str(event, "team_id"));
                 }
