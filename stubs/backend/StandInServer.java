@@ -936,9 +936,15 @@ public class StandInServer {
                 + playerId.replaceAll("[^A-Za-z0-9_-]", "") + "-" + (files.size() + 1) + ext;
         files.put(path, image.data);
         JsonObject player = table("players").get(playerId);
-        if (player != null && kind.equals("players")) {
+        if (player == null) {
+            // The app sends a player and its images at once, so the image may come first.
+            player = new JsonObject();
+            player.addProperty("id", playerId);
+            table("players").put(playerId, player);
+        }
+        if (kind.equals("players")) {
             player.addProperty("photo", path);
-        } else if (player != null && kind.equals("players_dob")) {
+        } else if (kind.equals("players_dob")) {
             player.addProperty("dob_photo", path);
         }
         return message(path);
