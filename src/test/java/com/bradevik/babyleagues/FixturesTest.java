@@ -1,6 +1,7 @@
 package com.bradevik.babyleagues;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -11,12 +12,14 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.bradevik.babyleagues.models.AgeGroup;
 import com.bradevik.babyleagues.models.League;
 import com.bradevik.babyleagues.models.PendingRequest;
+import com.bradevik.babyleagues.models.Stage;
 import com.bradevik.babyleagues.utils.SharedPrefUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -24,6 +27,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -306,6 +311,133 @@ public class FixturesTest extends AppTestBase {
         assertEquals(1, scorers.get(0).getAsJsonObject().get("total_goals").getAsInt());
     }
 
+    @Test
+    public void stageMenuAddsFixtureAndDeletesFixtureAndStageOnServer() throws IOException {
+        league(3);
+        stageOnServer("Group", 1, fixture(0, 1, null));
+        String last = stageOnServer("Final", 2, fixture(0, 1, null), fixture(1, 2, null));
+        AgeGroupFixturesActivity activity = openFixtures();
+        ViewGroup scroll = (ViewGroup) activity.findViewById(R.id.fixtures_scroll);
+        click(scroll.getChildAt(1), R.id.stage_more);
+        stageMenu(R.id.menu_add_fixture);
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((Spinner) add.findViewById(R.id.team1_dd)).setSelection(3);
+        ((Spinner) add.findViewById(R.id.team2_dd)).setSelection(1);
+        add.findViewById(R.id.add_fixture_btn).performClick();
+        later(100);
+        assertEquals(3, fixtureRows(activity, 1).size());
+        assertEquals("Team C", text(fixtureRows(activity, 1).get(2), R.id.team1));
+
+        click(fixtureRows(activity, 1).get(0), R.id.fixture_delete_btn);
+        confirm();
+        Set<String> shown = new HashSet<>();
+        for (View row : fixtureRows(activity, 1)) {
+            shown.add(text(row, R.id.team1) + " v " + text(row, R.id.team2));
+        }
+        assertEquals(2, shown.size());
+        click(scroll.getChildAt(0), R.id.stage_more);
+        stageMenu(R.id.menu_delete_stage);
+        confirm();
+        assertEquals(2, scroll.getChildCount());
+        assertEquals("Final", text(scroll.getChildAt(0), R.id.stage_heading));
+
+        waitFor(() -> Realm.getDefaultInstance().where(PendingRequest.class).count() == 0);
+        JsonArray stages = call("GET", "leagues/fixtures/" + leagueId + "/10", token, null).getAsJsonArray("body");
+        assertEquals(1, stages.size());
+        assertEquals(last, stages.get(0).getAsJsonObject().get("id").getAsString());
+        Set<String> stored = new HashSet<>();
+        for (JsonElement e : serverFixtures(last)) {
+            stored.add(e.getAsJsonObject().get("team1_name").getAsString() + " v " + e.getAsJsonObject().get("team2_name").getAsString());
+        }
+        assertEquals(shown, stored);
+    }
+
+    @Test
+    public void filterByTeamAndByDateChangesRowsShown() throws IOException {
+        league(3);
+        stageOnServer("League round", 1, fixture(0, 1, "2030-06-15"), fixture(1, 2, "2030-06-22"),
+                fixture(0, 2, "2030-06-22"));
+        AgeGroupFixturesActivity activity = openFixtures();
+        View screen = activity.getWindow().getDecorView();
+        assertEquals(3, fixtureRows(activity, 0).size());
+        click(screen, R.id.more_btn);
+        later(100);
+        Spinner teamA = (Spinner) activity.findViewById(R.id.team1_name_spinner);
+        teamA.setSelection(1);
+        later(100);
+        click(screen, R.id.apply_filter);
+        later(600);
+        List<View> rows = fixtureRows(activity, 0);
+        assertEquals(2, rows.size());
+        assertEquals("Team A", text(rows.get(0), R.id.team1));
+        assertEquals("Team A", text(rows.get(1), R.id.team1));
+
+        teamA.setSelection(0);
+        click(screen, R.id.date_btn_filter);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2030, 5, 22);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        later(100);
+        click(screen, R.id.apply_filter);
+        later(600);
+        rows = fixtureRows(activity, 0);
+        assertEquals(2, rows.size());
+        assertEquals("Team C", text(rows.get(0), R.id.team2));
+        assertEquals("Team C", text(rows.get(1), R.id.team2));
+    }
+
+    @Test
+    public void createStageRefusesNoNameAndFewerThanTwoTeams() throws IOException {
+        league(2);
+        CreateStageActivity activity = start(CreateStageActivity.class, new Intent(context(), CreateStageActivity.class)
+                .putExtra("age_group_id", 10).putExtra("league_id", leagueId));
+        View screen = activity.getWindow().getDecorView();
+        ViewGroup teams = (ViewGroup) activity.findViewById(R.id.create_stage_teams);
+        teams.getChildAt(0).performClick();
+        teams.getChildAt(1).performClick();
+        click(screen, R.id.create_stage_btn);
+        assertEquals("Please enter stage name", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        type(activity, R.id.stage_name, "Cup");
+        teams.getChildAt(1).performClick();
+        click(screen, R.id.create_stage_btn);
+        assertEquals("Please select atleast 2 teams", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals(0, Realm.getDefaultInstance().where(Stage.class).count());
+    }
+
+    @Test
+    public void drawInKnockoutStageTakesPenaltiesToServer() throws IOException {
+        league(2);
+        JsonObject match = fixture(0, 1, LocalDate.now().toString());
+        String stage = stageOnServer("Final", 2, match);
+        DashboardActivity dashboard = matchManagement();
+        ViewGroup scroll = (ViewGroup) dashboard.findViewById(R.id.scrollView);
+        waitFor(() -> scroll.getChildCount() > 0);
+        click(scroll, R.id.set_results_btn);
+        SetResultsActivity results = start(SetResultsActivity.class, nextStarted(dashboard));
+        View screen = results.getWindow().getDecorView();
+        View penalties = results.findViewById(R.id.penalty_layout);
+        click(screen, R.id.team1_plus);
+        assertEquals(View.GONE, penalties.getVisibility());
+        click(screen, R.id.team2_plus);
+        assertEquals(View.VISIBLE, penalties.getVisibility());
+        for (int i = 0; i < 4; i++) {
+            click(screen, R.id.team1_penalty_plus);
+        }
+        click(screen, R.id.team2_penalty_plus);
+        click(screen, R.id.submit_score);
+        assertEquals(4, shadowOf(results).getResultIntent().getIntExtra("team1_penalty_goal_score", -1));
+
+        waitFor(() -> Realm.getDefaultInstance().where(PendingRequest.class).count() == 0);
+        JsonObject f = serverFixtures(stage).get(0).getAsJsonObject();
+        assertEquals(1, f.get("team1_score").getAsInt());
+        assertEquals(4, f.get("team1_penalty_score").getAsInt());
+        assertEquals(1, f.get("team2_penalty_score").getAsInt());
+        assertEquals(teamIds.get(0), f.get("winning_team_id").getAsString());
+    }
+
     // ---- set-up: data made on the server as the app would have sent it ----
 
     static String id(String kind) {
@@ -471,6 +603,19 @@ public class FixturesTest extends AppTestBase {
     /** Lets the screen's delayed work (handler.postDelayed) run: moves the main looper's clock on. */
     static void later(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Picks an item of the stage menu just shown. */
+    static void stageMenu(int item) {
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** OK on the confirmation just shown. */
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void tick(List<View> rows) {
