@@ -229,6 +229,10 @@ public class StandInServer {
         route("POST", "online-sync-delete", true, r -> {
             String table = tableFor(r.required("type"));
             table(table).remove(r.required("id"));
+            if (table.equals("stages")) {
+                // A stage goes with its fixtures, as the app drops them from its own store.
+                table("fixtures").values().removeIf(f -> r.required("id").equals(str(f, "stage_id")));
+            }
             return message("Deleted");
         });
         route("POST", "upload/image", false, this::uploadImage);
