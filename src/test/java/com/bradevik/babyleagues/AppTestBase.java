@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,9 +26,11 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicLong;
@@ -33,6 +38,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import backend.StandInServer;
 import io.realm.Realm;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -133,6 +139,37 @@ public abstract class AppTestBase {
         return next[0];
     }
 
+    /** Advances the main looper's clock, so that posted delays run. */
+    static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static String text(View root, int id) {
+        CharSequence text = ((TextView) root.findViewById(id)).getText();
+        return text == null ? null : text.toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The view of the pager page that the given fragment class shows. */
+    static View page(FragmentActivity activity, Class<?> fragment) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + fragment.getSimpleName());
+    }
+
+    /** Runs the pull-to-refresh listener, as a pull does. */
+    static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
@@ -167,6 +204,12 @@ public abstract class AppTestBase {
         result.addProperty("code", c.getResponseCode());
         result.add("body", new JsonParser().parse(body));
         return result;
+    }
+
+    /** Posts one model's JSON to online-sync, as OnlineSync does, and checks it was taken. */
+    static void sync(String token, String json) throws IOException {
+        JsonObject answer = call("POST", "online-sync", token, json);
+        assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
     }
 
     /** Signs a new user in on the server with a done profile of the given type; returns the login answer. */

@@ -2,7 +2,6 @@ package com.bradevik.babyleagues;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -231,7 +229,7 @@ public class BulletinTest extends AppTestBase {
                 o.addProperty((String) keyValues[i], (String) value);
             }
         }
-        assertEquals(200, call("POST", "online-sync", token, o.toString()).get("code").getAsInt());
+        sync(token, o.toString());
     }
 
     private static Intent bulletinOf(String league) {
@@ -280,10 +278,6 @@ public class BulletinTest extends AppTestBase {
         return rows.toString();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static View rowWith(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shownTexts(list.getChildAt(i)).contains(text)) {
@@ -311,10 +305,4 @@ public class BulletinTest extends AppTestBase {
         settle(100);
     }
 
-    /** Pulls the list down as a user does: runs the layout's refresh listener. */
-    private static void pull(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-}
+    /** Pulls the list down as a user does: runs the layout's refresh listener. */}

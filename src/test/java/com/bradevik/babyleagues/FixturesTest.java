@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -444,10 +443,6 @@ public class FixturesTest extends AppTestBase {
         return kind + "-" + (++ids);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static JsonObject json(String... keyValues) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < keyValues.length; i += 2) {
@@ -459,8 +454,7 @@ public class FixturesTest extends AppTestBase {
     /** Posts one model to online-sync, as OnlineSync does, and checks it was taken. */
     static void sync(String token, String model, JsonObject body) throws IOException {
         body.addProperty("model", model);
-        JsonObject answer = call("POST", "online-sync", token, body.toString());
-        assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
+        sync(token, body.toString());
     }
 
     /**
@@ -601,10 +595,6 @@ public class FixturesTest extends AppTestBase {
     }
 
     /** Lets the screen's delayed work (handler.postDelayed) run: moves the main looper's clock on. */
-    static void later(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     /** Picks an item of the stage menu just shown. */
     static void stageMenu(int item) {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();

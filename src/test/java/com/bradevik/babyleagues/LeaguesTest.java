@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -325,7 +324,7 @@ public class LeaguesTest extends AppTestBase {
     }
 
     private void sync(String json) throws IOException {
-        assertEquals(200, call("POST", "online-sync", token, json).get("code").getAsInt());
+        sync(token, json);
     }
 
     private JsonObject serverLeague(String id) throws IOException {
@@ -403,21 +402,11 @@ public class LeaguesTest extends AppTestBase {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void type(Dialog dialog, int id, String text) {
         ((TextView) dialog.findViewById(id)).setText(text);
     }
 
     /** The user's pull on the list: SwipeRefreshLayout hands it to its refresh listener. */
-    private static void pull(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
     /** Taps a date field and sets the picker that opens (month 1-12). */
     private static void pickDate(Activity activity, int id, int year, int month, int day) {
         click(activity.findViewById(android.R.id.content), id);

@@ -2,7 +2,6 @@ package com.bradevik.babyleagues;
 
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.bradevik.babyleagues.utils.SharedPrefUtils;
 import com.google.gson.JsonObject;
@@ -137,9 +136,5 @@ public class ProfileTest extends AppTestBase {
     private static JsonObject details(JsonObject user) throws IOException {
         return call("POST", "users/" + user.get("id").getAsString(), user.get("api_token").getAsString(), null)
                 .getAsJsonObject("body");
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

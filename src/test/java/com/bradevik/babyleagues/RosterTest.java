@@ -52,7 +52,7 @@ public class RosterTest extends AppTestBase {
         serverPlayer(newUser(2).get("api_token").getAsString(), "other-1", "Max", "Other", "2013-01-01");
 
         DashboardTMActivity dashboard = start(DashboardTMActivity.class);
-        View page = TMLeaguesTest.page(dashboard, PlayerFragment.class);
+        View page = page(dashboard, PlayerFragment.class);
         RecyclerView list = page.findViewById(R.id.player_recycler_view);
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("Zed Alpha", nameAt(list, 0));
@@ -86,7 +86,7 @@ public class RosterTest extends AppTestBase {
         JsonObject manager = signedIn(2);
         String token = manager.get("api_token").getAsString();
         DashboardTMActivity dashboard = start(DashboardTMActivity.class);
-        click(TMLeaguesTest.page(dashboard, PlayerFragment.class), R.id.create_player);
+        click(page(dashboard, PlayerFragment.class), R.id.create_player);
         CreatePlayerActivity form = start(CreatePlayerActivity.class, nextStarted(dashboard));
 
         type(form, R.id.first_name, "Ravi");
@@ -174,7 +174,7 @@ public class RosterTest extends AppTestBase {
         serverPlayer(token, id, "Amy", "Beta", "2014-06-02");
 
         DashboardTMActivity dashboard = start(DashboardTMActivity.class);
-        RecyclerView list = TMLeaguesTest.page(dashboard, PlayerFragment.class).findViewById(R.id.player_recycler_view);
+        RecyclerView list = page(dashboard, PlayerFragment.class).findViewById(R.id.player_recycler_view);
         waitFor(() -> list.getChildCount() == 1);
         ImageView rowImage = list.getChildAt(0).findViewById(R.id.player_image);
         Object avatar = rowImage.getDrawable();
@@ -216,23 +216,23 @@ public class RosterTest extends AppTestBase {
         serverPlayer(token, id, "Amy", "Beta", "2014-06-02");
 
         DashboardTMActivity dashboard = start(DashboardTMActivity.class);
-        RecyclerView list = TMLeaguesTest.page(dashboard, PlayerFragment.class).findViewById(R.id.player_recycler_view);
+        RecyclerView list = page(dashboard, PlayerFragment.class).findViewById(R.id.player_recycler_view);
         waitFor(() -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.player_name).performClick();
         Intent view = nextStarted(dashboard);
         assertEquals(ViewPlayerInfoActivity.class.getName(), view.getComponent().getClassName());
 
         ViewPlayerInfoActivity info = start(ViewPlayerInfoActivity.class, view);
-        assertEquals("Amy Beta", TMLeaguesTest.text(info, R.id.name));
-        assertEquals("Beta", TMLeaguesTest.text(info, R.id.last_name));
-        assertEquals("2014-06-02", TMLeaguesTest.text(info, R.id.text_dob));
-        assertEquals("Father Beta", TMLeaguesTest.text(info, R.id.fathers_name));
-        assertEquals("Female", TMLeaguesTest.text(info, R.id.gender));
-        assertEquals("150cms", TMLeaguesTest.text(info, R.id.height));
-        assertEquals("Left", TMLeaguesTest.text(info, R.id.foot));
-        assertEquals("NA", TMLeaguesTest.text(info, R.id.position));
-        assertEquals("NA", TMLeaguesTest.text(info, R.id.email_id));
-        assertEquals("9876500000", TMLeaguesTest.text(info, R.id.mobile_number));
+        assertEquals("Amy Beta", text(info, R.id.name));
+        assertEquals("Beta", text(info, R.id.last_name));
+        assertEquals("2014-06-02", text(info, R.id.text_dob));
+        assertEquals("Father Beta", text(info, R.id.fathers_name));
+        assertEquals("Female", text(info, R.id.gender));
+        assertEquals("150cms", text(info, R.id.height));
+        assertEquals("Left", text(info, R.id.foot));
+        assertEquals("NA", text(info, R.id.position));
+        assertEquals("NA", text(info, R.id.email_id));
+        assertEquals("9876500000", text(info, R.id.mobile_number));
     }
 
     // ---- helpers ----

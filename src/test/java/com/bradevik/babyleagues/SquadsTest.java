@@ -3,7 +3,6 @@ package com.bradevik.babyleagues;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -285,11 +283,6 @@ public class SquadsTest extends AppTestBase {
         return id;
     }
 
-    static void sync(String token, String json) throws IOException {
-        JsonObject answer = call("POST", "online-sync", token, json);
-        assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
-    }
-
     static JsonArray leaguePlayers(League l) throws IOException {
         return call("GET", "tm/players/league/" + l.leagueId + "/" + l.teamId, l.orgToken, null)
                 .getAsJsonObject("body").getAsJsonArray("league_players");
@@ -373,13 +366,9 @@ public class SquadsTest extends AppTestBase {
         settle(100);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            later(100);
             click(list.findViewHolderForAdapterPosition(i).itemView, checkBox);
         }
     }
 
-    static String text(View root, int id) {
-        CharSequence text = ((TextView) root.findViewById(id)).getText();
-        return text == null ? null : text.toString();
-    }
 }

@@ -210,16 +210,6 @@ public class TMLeaguesTest extends AppTestBase {
 
     // ---- helpers ----
 
-    /** The view of the dashboard's page that the given fragment class shows. */
-    static View page(android.support.v4.app.FragmentActivity activity, Class<?> fragment) {
-        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no page " + fragment.getSimpleName());
-    }
-
     /** An organiser's league (U10 and U12) in Kochi, 1 May to 30 June 2031, with the given registration end. */
     static String league(JsonObject organiser, String name, String registrationEnd) throws IOException {
         return call("POST", "leagues/add", organiser.get("api_token").getAsString(), "name=" + name.replace(' ', '+')
@@ -236,10 +226,6 @@ public class TMLeaguesTest extends AppTestBase {
 
     static Intent leagueIntent(Class<?> type, String leagueId, String leagueName) {
         return new Intent(context(), type).putExtra("league_id", leagueId).putExtra("league_name", leagueName);
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static JsonArray teamsSeenBy(String token, String leagueId) throws IOException {

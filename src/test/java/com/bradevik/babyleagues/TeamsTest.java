@@ -248,10 +248,6 @@ public class TeamsTest extends AppTestBase {
 
     // ---- set-up through the server, as the team manager's app would have sent it ----
 
-    static void sync(String token, String json) throws IOException {
-        assertEquals(200, call("POST", "online-sync", token, json).get("code").getAsInt());
-    }
-
     static String player(String id, String first, String last, String dob) {
         return "{\"model\":\"players\",\"id\":\"" + id + "\",\"first_name\":\"" + first + "\",\"last_name\":\"" + last
                 + "\",\"name\":\"" + first + " " + last + "\",\"father_name\":\"Father of " + first + "\",\"dob\":\"" + dob

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -99,7 +98,7 @@ public class VenuesTest extends AppTestBase {
 
     @Test
     public void mapDragMovesLocationOfEditedVenue() throws IOException {
-        TeamsTest.sync(orgToken, "{\"model\":\"venues\",\"id\":\"v" + leagueId + "\",\"league_id\":\"" + leagueId
+        sync(orgToken, "{\"model\":\"venues\",\"id\":\"v" + leagueId + "\",\"league_id\":\"" + leagueId
                 + "\",\"venue_name\":\"Nehru Stadium\",\"address\":\"Lodhi Road\",\"latitude\":\"28.5828\","
                 + "\"longitude\":\"77.2344\",\"map_address\":\"Nehru Stadium\"}");
         LeagueActivity league = openVenues();
@@ -152,7 +151,7 @@ public class VenuesTest extends AppTestBase {
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        later(ViewConfiguration.getLongPressTimeout() + 100);
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
