@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
 # Build step (run by Maven in generate-sources): puts every unpacked AAR's classes.jar into target/classes,
+# those of AARs only the tests use into target/test-classes,
 # makes R classes and the resource apk with Debian's aapt from src/main/res and every AAR's res, and writes
 # the test_config.properties through which Robolectric finds the app's manifest and resources.
 set -euo pipefail
@@ -24,6 +25,13 @@ for aar in "$target"/aar/*/; do
     fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
+
+# AARs only the tests use (Robolectric's androidx.test ones, without resources) go on the test class path.
+for file in "$target"/aar-test-files/*.aar; do
+    [ -f "$target/aar-files/$(basename "$file")" ] && continue
+    unzip -p "$file" classes.jar > "$target/test-aar.jar"
+    unzip -qo "$target/test-aar.jar" -x 'META-INF/*' -d "$target/test-classes"
+done
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" -I "$framework" \

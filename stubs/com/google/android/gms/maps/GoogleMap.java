@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Maps' GoogleMap, written from this app's calls. It keeps the markers, the
- * camera target and zoom, the map type, the UI settings and the listeners; the fragment's view
+ * camera target and zoom, and the listeners; the map type changes nothing. The fragment's view
  * (MapSurfaceView) draws the markers and reports long presses and marker drags to the listeners.
  */
 package com.google.android.gms.maps;
@@ -38,7 +38,6 @@ public class GoogleMap {
     final List<Marker> markers = new ArrayList<>();
     LatLng target = new LatLng(0, 0);
     float zoom = 2.0f;
-    int mapType = MAP_TYPE_NORMAL;
     OnMapLongClickListener mapLongClickListener;
     OnMarkerDragListener markerDragListener;
     private final UiSettings uiSettings = new UiSettings();
@@ -75,8 +74,6 @@ public class GoogleMap {
     }
 
     public void setMapType(int type) {
-        mapType = type;
-        redraw();
     }
 
     public void setOnMapLongClickListener(OnMapLongClickListener listener) {
