@@ -30,7 +30,7 @@ extra=$(IFS=:; echo "${packages[*]}")
 for file in "$target"/aar-test-files/*.aar; do
     [ -f "$target/aar-files/$(basename "$file")" ] && continue
     unzip -p "$file" classes.jar > "$target/test-aar.jar"
-    unzip -qo "$target/test-aar.jar" -x 'META-INF/*' -d "$target/test-classes"
+    unzip -qo "$target/test-aar.jar" -x 'META-INF/*' -d "$target/test-classes" 2>/dev/null
 done
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
