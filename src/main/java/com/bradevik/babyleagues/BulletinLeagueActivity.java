@@ -45,6 +45,8 @@ public class BulletinLeagueActivity extends AppCompatActivity {
      * reused for every fetch and passed on to the table screen.
      */
     String league_id, league_name;
+    /** The first age group of the loaded list, whose table the table button opens. */
+    String age_group_id;
     ApiInterface apiService;
     @BindView(R.id.launch_league_table)
     Button launchLeagueTable;
@@ -100,11 +102,12 @@ public class BulletinLeagueActivity extends AppCompatActivity {
     @OnClick(R.id.launch_league_table)
     public void launchLeagueTable() {
 
-        // Forwards the league's name and id, plus a fixed age group id, to
-        // ViewLeagueTableActivity.
+        // Forwards the league's name and id, plus its first loaded age group, to
+        // ViewLeagueTableActivity; before the list has loaded there is no table to show.
+        if (age_group_id == null) return;
         Intent intent = new Intent(getApplicationContext(), ViewLeagueTableActivity.class);
         intent.putExtra("league_name", league_name);
-        intent.putExtra("age_group_id", "8");
+        intent.putExtra("age_group_id", age_group_id);
         intent.putExtra("league_id", league_id);
         startActivity(intent);
     }
@@ -145,6 +148,7 @@ public class BulletinLeagueActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     Log.i("responseBody", response.body().toString());
                     List<AgeGroup> ageGroups = response.body();
+                    if (!ageGroups.isEmpty()) age_group_id = ageGroups.get(0).getAgeGroupId() + "";
                     // Each successful response builds a new adapter, so a refresh replaces the
                     // whole list instead of merging into it.
                     AgeGroupBulletinAdapter ageGroupBulletinAdapter = new AgeGroupBulletinAdapter(BulletinLeagueActivity.this, ageGroups, league_name);

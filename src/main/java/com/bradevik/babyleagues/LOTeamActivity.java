@@ -607,11 +607,11 @@ public class LOTeamActivity extends AppCompatActivity
     @OnClick(R.id.email_id)
     public void emailId() {
         String email = emailId.getText().toString();
-        // The address is sent both as a mailto URI and as EXTRA_EMAIL, and the user picks the mail
-        // app from a chooser.
+        // setType below clears the mailto URI, so the address reaches the mail app as a
+        // one-element EXTRA_EMAIL array; the user picks the mail app from a chooser.
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setData(Uri.parse("mailto:" + email));
-        intent.putExtra(Intent.EXTRA_EMAIL, "" + email);
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
         intent.setType("text/plain");
 
         startActivity(Intent.createChooser(intent, "Send Email"));

@@ -110,8 +110,10 @@ public class BulletinTest extends AppTestBase {
     @Test
     public void leagueTableShowsStandingsOfTheLeagueItWasOpenedFor() throws Exception {
         String token = signedIn(1).get("api_token").getAsString();
-        String league = playedLeague(token);
+        String league = playedLeague(token, 10);
         BulletinLeagueActivity bulletin = start(BulletinLeagueActivity.class, bulletinOf(league));
+        ListView groups = bulletin.findViewById(R.id.league_age_groups);
+        waitFor(() -> groups.getChildCount() == 2);
         click(bulletin.getWindow().getDecorView(), R.id.launch_league_table);
         Intent next = nextStarted(bulletin);
         assertEquals(ViewLeagueTableActivity.class.getName(), next.getComponent().getClassName());
@@ -171,8 +173,13 @@ public class BulletinTest extends AppTestBase {
     }
 
     private static String league(String token, String name, String state) throws IOException {
+        return league(token, name, state, 8);
+    }
+
+    /** A league with age groups U{group} and U{group + 2}. */
+    private static String league(String token, String name, String state, int group) throws IOException {
         JsonObject answer = call("POST", "leagues/add", token, "name=" + URLEncoder.encode(name, "UTF-8")
-                + "&age_groups[]=8&age_groups[]=10&start_date=2030-05-01&end_date=2030-06-30&state="
+                + "&age_groups[]=" + group + "&age_groups[]=" + (group + 2) + "&start_date=2030-05-01&end_date=2030-06-30&state="
                 + URLEncoder.encode(state, "UTF-8") + "&city=Panaji&locality=Centre");
         assertEquals(200, answer.get("code").getAsInt());
         return answer.getAsJsonObject("body").get("id").getAsString();
@@ -184,18 +191,23 @@ public class BulletinTest extends AppTestBase {
      * Tigers. Goals: Asha Rao twice for Lions, Ravi Nair once for Tigers.
      */
     private static String playedLeague(String token) throws IOException {
-        String league = league(token, "Youth Cup", "Goa");
+        return playedLeague(token, 8);
+    }
+
+    /** As above, played in U{group} of a league with U{group} and U{group + 2}. */
+    private static String playedLeague(String token, int group) throws IOException {
+        String league = league(token, "Youth Cup", "Goa", group);
         for (String team : new String[]{"Lions", "Tigers", "Bears"}) {
             sync(token, "league_teams", "id", league + "-lt-" + team, "league_id", league, "team_id", league + "-" + team,
-                    "team_name", team, "status", 1, "age_groups", "8");
+                    "team_name", team, "status", 1, "age_groups", "" + group);
         }
         sync(token, "venues", "id", league + "-v", "league_id", league, "venue_name", "Beach Ground", "address", "Miramar");
-        sync(token, "stages", "id", league + "-a", "league_id", league, "age_group_id", 8, "stage_name", "Group A", "type", 1);
-        sync(token, "stages", "id", league + "-f", "league_id", league, "age_group_id", 8, "stage_name", "Final", "type", 2);
-        fixture(token, league, "1", "-a", "Lions", "Tigers", 2, 1, null, null);
-        fixture(token, league, "2", "-a", "Tigers", "Bears", 0, 0, null, null);
-        fixture(token, league, "3", "-a", "Lions", "Bears", null, null, null, null);
-        fixture(token, league, "4", "-f", "Lions", "Tigers", 1, 1, 4, 3);
+        sync(token, "stages", "id", league + "-a", "league_id", league, "age_group_id", group, "stage_name", "Group A", "type", 1);
+        sync(token, "stages", "id", league + "-f", "league_id", league, "age_group_id", group, "stage_name", "Final", "type", 2);
+        fixture(token, league, group, "1", "-a", "Lions", "Tigers", 2, 1, null, null);
+        fixture(token, league, group, "2", "-a", "Tigers", "Bears", 0, 0, null, null);
+        fixture(token, league, group, "3", "-a", "Lions", "Bears", null, null, null, null);
+        fixture(token, league, group, "4", "-f", "Lions", "Tigers", 1, 1, 4, 3);
         sync(token, "players", "id", league + "-asha", "first_name", "Asha", "last_name", "Rao", "dob", "2022-01-01");
         sync(token, "players", "id", league + "-ravi", "first_name", "Ravi", "last_name", "Nair", "dob", "2022-01-01");
         goal(token, league, "1", "Lions", "asha", 1);
@@ -204,9 +216,9 @@ public class BulletinTest extends AppTestBase {
         return league;
     }
 
-    private static void fixture(String token, String league, String id, String stage, String team1, String team2,
+    private static void fixture(String token, String league, int group, String id, String stage, String team1, String team2,
                                 Integer score1, Integer score2, Integer penalty1, Integer penalty2) throws IOException {
-        sync(token, "fixtures", "id", league + "-fx" + id, "league_id", league, "age_group_id", 8, "stage_id", league + stage,
+        sync(token, "fixtures", "id", league + "-fx" + id, "league_id", league, "age_group_id", group, "stage_id", league + stage,
                 "team1_id", league + "-" + team1, "team2_id", league + "-" + team2, "match_date", "2030-06-01",
                 "match_time", "10:30", "venue_id", league + "-v", "team1_score", score1, "team2_score", score2,
                 "team1_penalty_score", penalty1, "team2_penalty_score", penalty2);

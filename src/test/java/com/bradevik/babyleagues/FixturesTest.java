@@ -26,6 +26,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -206,6 +207,7 @@ public class FixturesTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, to see the scorer's name fit
     public void enterResultCountsInStandingsAndStats() throws IOException {
         league(2);
         JsonObject match = fixture(0, 1, LocalDate.now().toString());
@@ -235,6 +237,11 @@ public class FixturesTest extends AppTestBase {
         ((TextView) goals1.getChildAt(0).findViewById(R.id.goal_min)).setText("12");
         ((Spinner) goals1.getChildAt(1).findViewById(R.id.player_dd)).setSelection(1);
         ((Spinner) goals2.getChildAt(0).findViewById(R.id.player_dd)).setSelection(2);
+        // On a 320 dp screen the picked scorer's first name fits beside the minute box.
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView scorer = (TextView) ((Spinner) goals1.getChildAt(0).findViewById(R.id.player_dd)).getSelectedView();
+        assertTrue(scorer.getWidth() - scorer.getTotalPaddingLeft() - scorer.getTotalPaddingRight()
+                >= scorer.getPaint().measureText("A1"));
         click(screen, R.id.submit_score);
 
         assertEquals(1, shadowOf(results).getResultCode());

@@ -170,16 +170,8 @@ public class LeaguesTest extends AppTestBase {
         final ListView rows = (ListView) league.findViewById(R.id.league_age_groups);
         waitFor(() -> rows.getChildCount() == 2);
 
-        click(rows.getChildAt(0), R.id.age_group_params_btn);
-        Dialog form = ShadowDialog.getLatestDialog();
         int year = Calendar.getInstance().get(Calendar.YEAR) - 8;
-        type(form, R.id.no_of_players, "7");
-        type(form, R.id.dob_cut_dd, "01");
-        type(form, R.id.dob_cut_mm, "09");
-        type(form, R.id.dob_cut_yy, "" + year);
-        type(form, R.id.duration_first_half, "20");
-        type(form, R.id.duration_break, "5");
-        form.findViewById(R.id.save_btn).performClick();
+        saveParameters(rows.getChildAt(0), year);
 
         waitFor(() -> "7".equals(text(rows.getChildAt(0), R.id.age_group_no_players)));
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.layout_with_params).getVisibility());
@@ -229,13 +221,31 @@ public class LeaguesTest extends AppTestBase {
         final ListView rows = (ListView) league.findViewById(R.id.league_age_groups);
         waitFor(() -> rows.getChildCount() == 2);
 
-        click(rows.getChildAt(1), R.id.delete_btn);
+        click(rows.getChildAt(0), R.id.delete_btn);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         waitFor(() -> rows.getChildCount() == 1);
-        assertEquals("U8", text(rows.getChildAt(0), R.id.age_group_name));
+        assertEquals("U10", text(rows.getChildAt(0), R.id.age_group_name));
         waitFor(() -> queued() == 0);
-        assertEquals("[U8]", groupNames(serverLeague(id)));
+        assertEquals("[U10]", groupNames(serverLeague(id)));
+
+        // Saving the remaining group's parameters does not bring the deleted one back.
+        saveParameters(rows.getChildAt(0), Calendar.getInstance().get(Calendar.YEAR) - 10);
+        waitFor(() -> "7".equals(text(rows.getChildAt(0), R.id.age_group_no_players)) && queued() == 0);
+        assertEquals("[U10]", groupNames(serverLeague(id)));
+    }
+
+    /** Fills and saves the row's parameter form: 7 players, cut-off 01-09-year, 20 + 5 minutes. */
+    private static void saveParameters(View row, int year) {
+        click(row, R.id.age_group_params_btn);
+        Dialog form = ShadowDialog.getLatestDialog();
+        type(form, R.id.no_of_players, "7");
+        type(form, R.id.dob_cut_dd, "01");
+        type(form, R.id.dob_cut_mm, "09");
+        type(form, R.id.dob_cut_yy, "" + year);
+        type(form, R.id.duration_first_half, "20");
+        type(form, R.id.duration_break, "5");
+        form.findViewById(R.id.save_btn).performClick();
     }
 
     // ---- job 21: more tab, delete ----

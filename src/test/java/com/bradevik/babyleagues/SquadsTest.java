@@ -133,6 +133,7 @@ public class SquadsTest extends AppTestBase {
         ActivityController<TMLeagueTeamPlayerActivity> team = openTeam(l);
         View row = fixtureRow(team.get(), "North Ground");
         assertEquals(View.GONE, row.findViewById(R.id.set_opposition_player).getVisibility()); // upcoming
+        assertEquals(View.GONE, row.findViewById(R.id.launch_league).getVisibility()); // nothing wires it
         assertEquals("1 players are selected", text(row, R.id.no_of_players));
 
         click(row, R.id.set_players_btn);

@@ -112,7 +112,10 @@ public class TeamsTest extends AppTestBase {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + tm.get("mobile").getAsString(), dial.getDataString());
         click(team, R.id.email_id);
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(team).getNextStartedActivity().getAction());
+        Intent chooser = shadowOf(team).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(tm.get("email").getAsString(), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
         // rename
         click(team, R.id.edit_btn);

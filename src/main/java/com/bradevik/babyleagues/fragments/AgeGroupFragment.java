@@ -367,8 +367,9 @@ public class AgeGroupFragment extends Fragment {
 
         realm.beginTransaction();
 
-        // Only unlinks the group from the league list; the AgeGroup object itself stays in Realm.
-        ageGroupList.remove(ageGroup);
+        // Deleting the group from Realm also unlinks it from the league list, so no later save or
+        // added group picks it up again.
+        ageGroup.deleteFromRealm();
 
         realm.copyToRealm(request);
 
