@@ -3,7 +3,8 @@
  * name that every instance of the process shares. Copying into the store, deleting and changing
  * managed lists need a write transaction. executeTransactionAsync runs its transaction at once on
  * the calling thread and posts onSuccess to that thread's Looper, so it runs after the caller
- * returns. close() releases nothing: managed objects stay usable.
+ * returns. Each get*Instance call gives its own instance (Realm shares one per thread and counts
+ * references); a closed instance refuses queries and transactions, its managed objects stay usable.
  */
 package io.realm;
 
@@ -22,6 +23,7 @@ public class Realm implements Closeable {
 
     private final RealmConfiguration configuration;
     final ObjectStore store;
+    private boolean closed;
 
     private Realm(RealmConfiguration configuration) {
         this.configuration = configuration;
@@ -34,6 +36,10 @@ public class Realm implements Closeable {
 
         interface OnSuccess {
             void onSuccess();
+        }
+
+        interface OnError {
+            void onError(Throwable error);
         }
     }
 
@@ -68,10 +74,12 @@ public class Realm implements Closeable {
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         return new RealmQuery<>(this, clazz);
     }
 
     public void beginTransaction() {
+        checkOpen();
         store.begin();
     }
 
@@ -84,11 +92,20 @@ public class Realm implements Closeable {
     }
 
     public RealmAsyncTask executeTransactionAsync(Transaction transaction, final Transaction.OnSuccess onSuccess) {
+        return executeTransactionAsync(transaction, onSuccess, null);
+    }
+
+    /**
+     * A transaction that throws ends there (the stand-in keeps what it wrote before the throw) and
+     * posts onError; without onError the throwable goes to the caller.
+     */
+    public RealmAsyncTask executeTransactionAsync(Transaction transaction, final Transaction.OnSuccess onSuccess,
+                                                  final Transaction.OnError onError) {
         if (transaction == null) {
             throw new IllegalArgumentException("Transaction should not be null");
         }
         Looper looper = Looper.myLooper();
-        if (onSuccess != null && looper == null) {
+        if ((onSuccess != null || onError != null) && looper == null) {
             throw new IllegalStateException("Callback cannot be delivered on current thread.");
         }
         // Like Realm, the transaction gets its own instance (on the same store).
@@ -96,6 +113,18 @@ public class Realm implements Closeable {
         realm.beginTransaction();
         try {
             transaction.execute(realm);
+        } catch (final RuntimeException error) {
+            if (onError == null) {
+                throw error;
+            }
+            new Handler(looper).post(new Runnable() {
+                @Override
+                public void run() {
+                    onError.onError(error);
+                }
+            });
+            return new RealmAsyncTask() {
+            };
         } finally {
             realm.commitTransaction();
         }
@@ -149,6 +178,17 @@ public class Realm implements Closeable {
 
     @Override
     public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    private void checkOpen() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
     }
 
     @SuppressWarnings("unchecked")

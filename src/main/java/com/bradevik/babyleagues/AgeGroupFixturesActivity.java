@@ -420,6 +420,7 @@ public class AgeGroupFixturesActivity extends AppCompatActivity {
         super.onDestroy();
         // The Realm instance opened in onCreate is closed here, so no handler may use realm after
         // the activity is destroyed.
+        handler.removeCallbacksAndMessages(null);
         progressDialog.dismiss();
         realm.close();
     }
@@ -445,6 +446,7 @@ public class AgeGroupFixturesActivity extends AppCompatActivity {
             call.enqueue(new retrofit2.Callback<RealmList<Stage>>() {
                 @Override
                 public void onResponse(Call<RealmList<Stage>> call, Response<RealmList<Stage>> response) {
+                    if (realm.isClosed()) return;
 
                     if (response.isSuccessful()) {
 
@@ -453,11 +455,14 @@ public class AgeGroupFixturesActivity extends AppCompatActivity {
                             Log.i("stage_online",stages.get(i).toString());
                         }
                         storeStages();
+                    } else {
+                        getFixturesFromRealm();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<RealmList<Stage>> call, Throwable t) {
+                    if (realm.isClosed()) return;
                     getFixturesFromRealm();
                 }
             });
@@ -637,9 +642,9 @@ public class AgeGroupFixturesActivity extends AppCompatActivity {
     public void openTimePicker(){
         if(selected_fixture_ids.size() > 0) {
             Calendar c = Calendar.getInstance();
-            // The picker starts at the current hour in 12-hour form and shows a 12-hour clock; the
+            // The picker starts at the current hour of day and shows a 12-hour clock; the
             // listener still receives hours from 0 to 23.
-            time_dialog = new TimePickerDialog(this, myTimeListener, c.get(Calendar.HOUR), c.get(Calendar.MINUTE), false);
+            time_dialog = new TimePickerDialog(this, myTimeListener, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), false);
             time_dialog.show();
         }else{
             Toast.makeText(getApplicationContext(),"Please select some fixtures",Toast.LENGTH_SHORT).show();
@@ -718,7 +723,8 @@ public class AgeGroupFixturesActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // The spinner position is passed along so venueSet can read the venue id from
                     // venues at the same index.
-                    venueSet(venue_dd.getSelectedItem().toString(), venue_dd.getSelectedItemPosition());
+                    if (venue_dd.getSelectedItem() != null)
+                        venueSet(venue_dd.getSelectedItem().toString(), venue_dd.getSelectedItemPosition());
                     dialog.dismiss();
 
                 }
@@ -921,6 +927,7 @@ public void createStages(){
         showNoData(stages.size());
         for(int i=0;i<fixtures_list.size();i++){
             final Fixture fixture=fixtures_list.get(i);
+            selected_fixture_ids.removeAll(Arrays.asList(fixture.getId()));
             // With a date filter set, fixtures without a date are skipped before getDate().equals
             // could be reached on null.
             if(filterDate!=null && fixture.getDate()==null)
@@ -1295,8 +1302,9 @@ public void createStages(){
         fixture_realm.deleteFromRealm();
         AgeGroup ageGroup = realm.where(AgeGroup.class).equalTo("leagueId",league.getId())
                 .equalTo("ageGroupId",groupId).findFirst();
-        // The in-memory stage list still holds this fixture until the next rebuild from Realm.
         ageGroup.setNoFixtures(ageGroup.getNoFixtures() -1);
+        // The fixture is also dropped from the in-memory stage lists.
+        for (Stage s : stages) s.getFixtures().remove(fixture);
         realm.copyToRealm(request);
         realm.commitTransaction();
         ((ViewManager)view.getParent()).removeView(view);

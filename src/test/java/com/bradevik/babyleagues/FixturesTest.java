@@ -170,6 +170,22 @@ public class FixturesTest extends AppTestBase {
     }
 
     @Test
+    public void venueDialogOfLeagueWithoutVenuesClosesWithoutChange() throws IOException {
+        league(2);
+        stageOnServer("League round", 1, fixture(0, 1, null));
+        AgeGroupFixturesActivity activity = openFixtures();
+        List<View> rows = fixtureRows(activity, 0);
+        String venueBefore = text(rows.get(0), R.id.venue);
+        click(activity.getWindow().getDecorView(), R.id.assign_venue);
+        tick(rows);
+        click(activity.getWindow().getDecorView(), R.id.choose_venue);
+        Dialog venues = ShadowDialog.getLatestDialog();
+        venues.findViewById(R.id.select_venue_btn).performClick();
+        assertFalse(venues.isShowing());
+        assertEquals(venueBefore, text(rows.get(0), R.id.venue));
+    }
+
+    @Test
     public void matchManagementShowsTodayUpcomingAndCompleted() throws IOException {
         league(2);
         JsonObject played = fixture(1, 0, LocalDate.now().minusDays(3).toString());
