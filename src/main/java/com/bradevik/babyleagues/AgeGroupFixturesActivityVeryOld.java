@@ -109,6 +109,7 @@ public class AgeGroupFixturesActivityVeryOld extends AppCompatActivity {
         // Defaults to 0 when the intent has no age_group_id, and that 0 is then sent with the
         // fixtures request and passed on to CreateStageActivity.
         groupId = intent.getIntExtra("age_group_id",0);
+        league = new Gson().fromJson(intent.getStringExtra("league"), League.class);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         venues = league.getVenues();
