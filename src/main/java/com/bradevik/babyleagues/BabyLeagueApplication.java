@@ -35,6 +35,7 @@ public class BabyLeagueApplication extends Application {
         Realm.setDefaultConfiguration(realmConfig);
 
         Realm realm = Realm.getInstance(realmConfig);
+        realm.close();
         Context context = getApplicationContext();
 
 
