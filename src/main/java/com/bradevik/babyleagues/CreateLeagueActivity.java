@@ -570,7 +570,6 @@ public class CreateLeagueActivity extends AppCompatActivity {
         realm.copyToRealm(league);
         realm.copyToRealm(requests);
         realm.commitTransaction();
-        realm.close();
 
         launchLeague(league.getId(), league.getLeagueName());
         // Called after the rows are committed, so processPendingQueue can find the new requests.
@@ -595,6 +594,8 @@ public class CreateLeagueActivity extends AppCompatActivity {
         super.onDestroy();
         // Dismissing here stops the progress dialog from outliving the activity's window.
         progressDialog.dismiss();
+        // Realm counts references per thread, so this closes the one taken in onCreate.
+        realm.close();
     }
 
     @Override
