@@ -124,6 +124,13 @@ public class CreatePlayerActivity extends AppCompatActivity {
         super.onStop();
         realm.close();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Realm counts references per thread, so this closes the one taken in onCreate.
+        realm.close();
+    }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -258,6 +265,7 @@ public class CreatePlayerActivity extends AppCompatActivity {
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
+                Toasty.error(getApplicationContext(), "Could not crop image: " + error.getMessage(), Toast.LENGTH_SHORT).show();
 
             }
         }
@@ -314,7 +322,7 @@ public class CreatePlayerActivity extends AppCompatActivity {
             Toasty.error(getApplicationContext(), "Please select gender", Toast.LENGTH_SHORT).show();
 
         }
-        else if(mobile_number.length() > 1 && mobile_number.length() != 10){
+        else if(mobile_number.length() > 0 && mobile_number.length() != 10){
             Toasty.error(getApplicationContext(), "Mobile Number should be 10 digits long!!", Toast.LENGTH_SHORT).show();
 
 
