@@ -220,7 +220,6 @@ public class CreateStageActivity extends AppCompatActivity {
                 ageGroup.setNoFixtures(ageGroup.getNoFixtures() + fixtures.size());
 
                 realm.commitTransaction();
-                realm.close();
                 // Called after the commit so the queue processor can see the new requests.
                 OnlineSync.processPendingQueue();
 
@@ -347,5 +346,13 @@ public class CreateStageActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
     }
 }
