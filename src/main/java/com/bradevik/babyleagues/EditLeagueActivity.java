@@ -90,6 +90,12 @@ public class EditLeagueActivity extends AppCompatActivity {
         super.onStop();
         realm.close();
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Realm counts references per thread, so this closes the one taken in onCreate.
+        realm.close();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
