@@ -312,7 +312,7 @@ public class EditPlayerActivity extends AppCompatActivity {
                     dobpath = resultUri.getPath();
                 }
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                result.getError();
+                Toasty.error(getApplicationContext(), "Could not crop the image: " + result.getError(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -320,5 +320,11 @@ public class EditPlayerActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 }
