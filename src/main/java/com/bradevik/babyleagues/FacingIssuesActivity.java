@@ -179,6 +179,7 @@ public class FacingIssuesActivity extends AppCompatActivity {
         realm.beginTransaction();
         realm.deleteAll();
         realm.commitTransaction();
+        realm.close();
         Toasty.info(getApplicationContext(),"Data Deleted",Toast.LENGTH_SHORT).show();
     }
 
