@@ -175,7 +175,9 @@ public class FixturePlayerSelectionActivity extends AppCompatActivity {
      */
     private void showDataFromRealm() {
         Integer user_id = Integer.parseInt(SharedPrefUtils.getFromPrefs(getApplicationContext(),"user_id","0"));
-        realm = Realm.getDefaultInstance();
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
+        }
         RealmResults<LeaguePlayer> leaguePlayers = realm.where(LeaguePlayer.class).equalTo("LeagueId", league_id).equalTo("teamId", team_id).equalTo("ageGroupId", age_group_id).notEqualTo("status", 3).findAll();
         // With no league players, any existing adapter stays in place and only the refresh
         // indicator is stopped.
@@ -249,7 +251,7 @@ public class FixturePlayerSelectionActivity extends AppCompatActivity {
                     requests.add(request);
                 }
             }
-            for (int i = 0; i < fixturePlayersInit.size(); i++) {
+            for (int i = fixturePlayersInit.size() - 1; i >= 0; i--) {
                 Log.i("player",fixturePlayersInit.get(i).getPlayerId());
                 if(!player_ids.contains(fixturePlayersInit.get(i).getPlayerId())){
                     //delete the player
@@ -299,5 +301,13 @@ public class FixturePlayerSelectionActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        super.onDestroy();
     }
 }
