@@ -200,6 +200,7 @@ public class LOTeamActivity extends AppCompatActivity
             @Override
             public void onFailure(Call<User> call, Throwable t)
             {
+               progressDialog.dismiss();
                CommonUtils.noServer(getApplicationContext());
             }
         });
@@ -460,8 +461,6 @@ public class LOTeamActivity extends AppCompatActivity
             public void onClick(View v)
             {
 
-                // This local shadows the field team_name, so the field keeps the name the activity
-                // was started with, and only the header TextView gets the new name.
                 String team_name = teamNameEdit.getText().toString().trim();
 
                 // Trimming first means a name made only of spaces counts as empty and is rejected.
@@ -492,9 +491,11 @@ public class LOTeamActivity extends AppCompatActivity
                     OnlineSync.processPendingQueue();
 
                     Toasty.info(getApplicationContext(),"Team Name Updated",Toast.LENGTH_SHORT).show();
+                    // The field keeps the new name too, so the next rename dialog starts from it.
+                    LOTeamActivity.this.team_name = team_name;
                     teamName.setText(""+team_name);
 
-                    dialog.hide();
+                    dialog.dismiss();
 
                 }
                 else {
@@ -636,5 +637,11 @@ public class LOTeamActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 }

@@ -30,6 +30,7 @@ import java.util.List;
 import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,6 +124,10 @@ public class TeamsTest extends AppTestBase {
         ((TextView) rename.findViewById(R.id.team_name_edit)).setText("Tigers FC");
         rename.findViewById(R.id.change_btn).performClick();
         waitFor(() -> "Tigers FC".equals(serverTeam().get("team_name").getAsString()) && queued() == 0);
+        assertFalse(rename.isShowing());
+        click(team, R.id.edit_btn); // the next rename starts from the new name
+        assertEquals("Tigers FC", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.team_name_edit));
+        ShadowDialog.getLatestDialog().dismiss();
 
         // add U10, then remove U8
         confirm(ageGroupRow(team, "U10").findViewById(R.id.add_age_group_btn));
