@@ -346,6 +346,9 @@ public class LOViewPlayerActivity extends AppCompatActivity implements AdapterVi
      * alone, so clearing the search shows everyone again.
      */
     private void filter(String text) {
+        if (recyclerAdapter == null) {
+            return;
+        }
         List<Player> filterdNames = new ArrayList<>();
         for (Player player : players) {
             if (player.getFirstName().toLowerCase().contains(text) || player.getLastName().toLowerCase().contains(text)) {
@@ -353,13 +356,19 @@ public class LOViewPlayerActivity extends AppCompatActivity implements AdapterVi
             }
         }
         // recyclerAdapter is assigned only by showDataFromRealm when players is non-empty, or by
-        // the sort methods. One of these must have run first.
+        // the sort methods. Until one of these has run, there is nothing to filter.
         recyclerAdapter.filterList(filterdNames);
     }
 
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     public void fetchMyPlayers() {
@@ -373,6 +382,9 @@ public class LOViewPlayerActivity extends AppCompatActivity implements AdapterVi
             call.enqueue(new Callback<TMLeaguePlayerResponse>() {
                 @Override
                 public void onResponse(Call<TMLeaguePlayerResponse> call, Response<TMLeaguePlayerResponse> response) {
+                    if (realm.isClosed()) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
                         // Both the league-player links and the player records are written in one
                         // transaction. showDataFromRealm then sees both kinds of row together.
@@ -383,6 +395,9 @@ public class LOViewPlayerActivity extends AppCompatActivity implements AdapterVi
 
                         // Retrofit on Android delivers callbacks on the main thread, so the
                         // activity's Realm instance and views can be used here.
+                        showDataFromRealm();
+                        progressDialog.dismiss();
+                    } else {
                         showDataFromRealm();
                         progressDialog.dismiss();
                     }
@@ -417,7 +432,9 @@ public class LOViewPlayerActivity extends AppCompatActivity implements AdapterVi
     }
 
     private void showDataFromRealm(){
-        realm = Realm.getDefaultInstance();
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
         progressDialog.dismiss();
 
         // A fresh list each time, so adapters created earlier keep pointing at the old one.

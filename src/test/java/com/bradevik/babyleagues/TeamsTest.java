@@ -3,6 +3,7 @@ package com.bradevik.babyleagues;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
@@ -204,6 +205,17 @@ public class TeamsTest extends AppTestBase {
         assertEquals("Abe Das", names.get(0));
         assertEquals("Asha Rao", names.get(1));
         assertEquals("Bob Sen", names.get(2));
+    }
+
+    @Test
+    public void playersOfATeamWithoutPlayersRefresh() throws Exception {
+        LeagueActivity league = openLeague(1);
+        click(teamRow(league), R.id.view_players);
+        LOViewPlayerActivity review = start(LOViewPlayerActivity.class, nextStarted(league));
+        settle(200);
+        pull((SwipeRefreshLayout) review.findViewById(R.id.refresh_layout_players));
+        settle(200);
+        assertEquals(View.VISIBLE, review.findViewById(R.id.nodata).getVisibility());
     }
 
     @Test
