@@ -142,9 +142,9 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             // The starting marker is draggable so that the passed position can be adjusted.
             markerOptions.position(latLng);
             markerOptions.draggable(true);
+            markerOptions.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE));
             mMap.addMarker(markerOptions);
             mMap.animateCamera(CameraUpdateFactory.zoomTo(13.0f));
-            markerOptions.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE));
             mMap.setOnMarkerDragListener(new GoogleMap.OnMarkerDragListener() {
                 @Override
                 public void onMarkerDragStart(Marker marker) {
@@ -232,6 +232,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         if (markerOptions.isVisible()) {
             markerOptions.visible(false);
         }
+        mMap.clear();
         // latLng, latitude, longitude and placeName all come from the chosen place, so these are
         // what btn returns; the name becomes a String by concatenation.
         options.position(p.getLatLng());

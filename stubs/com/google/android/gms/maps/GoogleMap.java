@@ -54,6 +54,12 @@ public class GoogleMap {
         return marker;
     }
 
+    /** Removes every marker. */
+    public void clear() {
+        markers.clear();
+        redraw();
+    }
+
     public UiSettings getUiSettings() {
         return uiSettings;
     }
