@@ -132,6 +132,9 @@ public class MyLeagueTeamActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
         super.onDestroy();
     }
 
