@@ -198,7 +198,11 @@ public class SelectPlayerActivity extends AppCompatActivity {
         // non-numeric value.
         Integer user_id = Integer.parseInt(SharedPrefUtils.getFromPrefs(getApplicationContext(), "user_id", "0"));
 
+        Realm previousRealm = realm;
         realm = Realm.getDefaultInstance();
+        if (previousRealm != null) {
+            previousRealm.close();
+        }
 
         // Players already linked to this exact league and team; they are left out so the same
         // player cannot be added to the team twice.
@@ -276,6 +280,14 @@ public class SelectPlayerActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (realm != null) {
+            realm.close();
+        }
+        super.onDestroy();
     }
 
     /**
