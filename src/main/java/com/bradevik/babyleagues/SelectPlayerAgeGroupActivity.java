@@ -108,7 +108,7 @@ public class SelectPlayerAgeGroupActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // Realm handle used by submit(); showDataFromRealm reassigns it on every reload.
+        // Realm handle used by submit(); showDataFromRealm reuses it while it is open.
         realm = Realm.getDefaultInstance();
 
         recyclerView = findViewById(R.id.player_recycler_view);
@@ -138,6 +138,14 @@ public class SelectPlayerAgeGroupActivity extends AppCompatActivity {
         // contents.
         fetchMyPlayers();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
     }
 
     @OnClick(R.id.submit)
@@ -203,7 +211,9 @@ public class SelectPlayerAgeGroupActivity extends AppCompatActivity {
         // non-numeric value.
         Integer user_id = Integer.parseInt(SharedPrefUtils.getFromPrefs(getApplicationContext(), "user_id", "0"));
 
-        realm = Realm.getDefaultInstance();
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
+        }
 
         // Players already in this age group, or already in another team of the league, are excluded
         RealmResults<LeaguePlayer> existing_players = realm.where(LeaguePlayer.class)
