@@ -263,10 +263,13 @@ public class SetResultsActivity extends AppCompatActivity {
             call.enqueue(new Callback<FixturePlayerResponse>() {
                 @Override
                 public void onResponse(Call<FixturePlayerResponse> call, Response<FixturePlayerResponse> response) {
+                    if (realm.isClosed()) {
+                        return;
+                    }
 
                     // Both team rosters and the league registrations are written in one
-                    // transaction before the lists are read back. For a non-2xx reply, only the
-                    // spinner stops, and the lists keep just their placeholder entries.
+                    // transaction before the lists are read back. For a non-2xx reply, the lists
+                    // are filled from what Realm already holds.
                     if (response.isSuccessful()) {
                         Log.i("league_players", "" + response.body().getLeaguePlayers().size());
                         realm.beginTransaction();
@@ -274,13 +277,16 @@ public class SetResultsActivity extends AppCompatActivity {
                         realm.copyToRealmOrUpdate(response.body().getPlayers2());
                         realm.copyToRealmOrUpdate(response.body().getLeaguePlayers());
                         realm.commitTransaction();
-                        showDataFromRealm();
                     }
+                    showDataFromRealm();
                     refreshLayout.setRefreshing(false);
                 }
 
                 @Override
                 public void onFailure(Call<FixturePlayerResponse> call, Throwable t) {
+                    if (realm.isClosed()) {
+                        return;
+                    }
                     //Show updates from realm
                     showDataFromRealm();
                     refreshLayout.setRefreshing(false);
