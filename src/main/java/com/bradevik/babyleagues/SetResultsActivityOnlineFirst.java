@@ -510,6 +510,7 @@ public class SetResultsActivityOnlineFirst extends AppCompatActivity{
         call.enqueue(new Callback<BLGeneralResponse>() {
             @Override
             public void onResponse(Call<BLGeneralResponse>call, Response<BLGeneralResponse> response) {
+                if (realm.isClosed()) return;
 
                 // On an error response the activity stays open with a toast and no events are
                 // sent, although the new score is already committed locally.
@@ -527,6 +528,7 @@ public class SetResultsActivityOnlineFirst extends AppCompatActivity{
             // createEvents, so offline submission completes.
             @Override
             public void onFailure(Call<BLGeneralResponse>call, Throwable t) {
+                if (realm.isClosed()) return;
 
                 // store the score as a pending request
                 createOfflineRequest();
@@ -677,6 +679,7 @@ public class SetResultsActivityOnlineFirst extends AppCompatActivity{
         call.enqueue(new Callback<BLGeneralResponse>() {
             @Override
             public void onResponse(Call<BLGeneralResponse> call, Response<BLGeneralResponse> response) {
+                if (realm.isClosed()) return;
                 // An error response shows a toast and leaves the activity open; no pending request
                 // is queued in that case.
                 if (response.isSuccessful()) {
@@ -692,6 +695,7 @@ public class SetResultsActivityOnlineFirst extends AppCompatActivity{
 
             @Override
             public void onFailure(Call<BLGeneralResponse> call, Throwable t) {
+                if (realm.isClosed()) return;
 
                 Log.i("failed","failed");
 
