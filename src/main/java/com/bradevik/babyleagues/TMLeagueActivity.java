@@ -186,7 +186,7 @@ public class TMLeagueActivity extends AppCompatActivity {
 
         if(league.getEndDate() != null)
         duration += " to " + format.format(league.getEndDate());
-        else
+        else if(league.getStartDate() != null)
         duration = "Starting from "+duration;
 
         // Joins the group names with single spaces, so groups A and B give "Age Groups : A B". An

@@ -85,8 +85,7 @@ public class BulletinLeagueRecyclerAdapter extends  RecyclerView.Adapter<Bulleti
         String duration = "";
         SimpleDateFormat dateFormat;
         dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-        // With no start date the text becomes "Not found", and with no end date as well it reads
-        // "Starting from Not found".
+        // With no start date the text becomes "Not found", also with no end date as well.
         if(league.getStartDate() != null)
             duration += dateFormat.format(league.getStartDate());
         else
@@ -94,7 +93,7 @@ public class BulletinLeagueRecyclerAdapter extends  RecyclerView.Adapter<Bulleti
 
         if(league.getEndDate() != null) {
             duration += " to " + dateFormat.format(league.getEndDate());
-        } else {
+        } else if(league.getStartDate() != null) {
             // An open-ended league shows e.g. "Starting from 05-06-2024" instead of a range.
             duration = "Starting from " + duration;
         }

@@ -84,8 +84,8 @@ public class LeagueAdapter extends BaseAdapter implements View.OnClickListener{
 
         if(league.getEndDate() != null) {
             duration += " to " + dateFormat.format(league.getEndDate());
-        } else {
-            // With no start or end date this gives the text "Starting from " alone.
+        } else if(league.getStartDate() != null) {
+            // With no start or end date the text stays empty.
             duration = "Starting from " + duration;
         }
 

@@ -107,8 +107,8 @@ public class LeagueRecyclerAdapter extends RecyclerView.Adapter<LeagueRecyclerAd
         if (league.getEndDate() != null) {
             duration = duration + " to " + dateFormat.format(league.getEndDate());
 
-        } else {
-            // With neither date the text becomes "Starting from Not found".
+        } else if (league.getStartDate() != null) {
+            // With neither date the text stays "Not found".
             duration = "Starting from " + duration;
         }
         // The text goes through Html.fromHtml, so any markup characters in the dates or fallback

@@ -58,13 +58,13 @@ public class TMLeagueRecyclerAdapter extends RecyclerView.Adapter<TMLeagueRecycl
             leagueDurationText += dateFormat.format(league.getStartDate());
 
         }else{
-            // Replaces rather than appends, so a missing start date reads "Not found" and, when
-            // the end date is missing too, becomes "Starting from Not found".
+            // Replaces rather than appends, so a missing start date reads "Not found", also when
+            // the end date is missing too.
             leagueDurationText  = "Not found";
         }
         if(league.getEndDate()!=null) {
             leagueDurationText += " to " + dateFormat.format(league.getEndDate());
-        }else{
+        }else if(league.getStartDate()!=null){
             // Only an open-ended league gets this prefix; with both dates the text is "05-03-2019
             // to 30-04-2019".
             leagueDurationText = "Starting from " + leagueDurationText;
