@@ -169,7 +169,9 @@ public class TMViewPlayerActivity extends AppCompatActivity {
 
         // The user id comes from preferences, defaults to "0", and must parse as an integer.
         Integer user_id = Integer.parseInt(SharedPrefUtils.getFromPrefs(getApplicationContext(), "user_id", "0"));
-        realm = Realm.getDefaultInstance();
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
+        }
 
         // LeaguePlayer rows link players to this league, team and age group. Their player ids are
         // collected into an array for the in() filter below.
@@ -217,6 +219,14 @@ public class TMViewPlayerActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        super.onDestroy();
     }
 
 
