@@ -240,8 +240,9 @@ public class UpdateProfileActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<BLGeneralResponse> call, Throwable t) {
-                    // A network failure only hides the dialog, leaving the typed values in place
-                    // so the button can be pressed again.
+                    // A network failure shows its message and hides the dialog, leaving the typed
+                    // values in place so the button can be pressed again.
+                    Toasty.error(getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }
             });
