@@ -149,7 +149,9 @@ public class UserProfileActivity extends AppCompatActivity{
 
                 @Override
                 public void onFailure(Call<User> call, Throwable t) {
-                    Log.i("failure",t.getMessage().toString());
+                    progressDialog.dismiss();
+                    Log.i("failure",String.valueOf(t.getMessage()));
+                    Toasty.error(getApplicationContext(), "Unable to update profile, please try again", Toast.LENGTH_SHORT).show();
                 }
             });
 
