@@ -351,7 +351,7 @@ public class LOViewPlayerActivity extends AppCompatActivity implements AdapterVi
         }
         List<Player> filterdNames = new ArrayList<>();
         for (Player player : players) {
-            if (player.getFirstName().toLowerCase().contains(text) || player.getLastName().toLowerCase().contains(text)) {
+            if (player.getFirstName().toLowerCase().contains(text) || (player.getLastName() != null && player.getLastName().toLowerCase().contains(text))) {
                 filterdNames.add(player);
             }
         }

@@ -79,21 +79,21 @@ public class ViewPlayerInfoActivity extends AppCompatActivity {
 
         // An empty last name shows "-" in red, while empty email and mobile show "NA"; the red
         // colour marks missing data.
-        if(player.getLastName().equals("")){
+        if(player.getLastName() == null || player.getLastName().equals("")){
             lastName.setText("-");
             lastName.setTextColor(getResources().getColor(R.color.red));
         }
         else
             lastName.setText(player.getLastName());
 
-        if(player.getEmail().equals("")){
+        if(player.getEmail() == null || player.getEmail().equals("")){
             playerEmail.setText("NA");
             playerEmail.setTextColor(getResources().getColor(R.color.red));
         }
         else
             playerEmail.setText(player.getEmail());
 
-        if(player.getMobile().length() == 0){
+        if(player.getMobile() == null || player.getMobile().length() == 0){
             mobileNo.setText("NA");
             mobileNo.setTextColor(getResources().getColor(R.color.red));
         }
@@ -154,5 +154,11 @@ public class ViewPlayerInfoActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 }

@@ -229,7 +229,7 @@ public class PlayerFragment extends Fragment{
         for (Player player: players) {
             // A player matches when the text appears in either the first or last name. An empty
             // text matches everyone.
-            if (player.getFirstName().toLowerCase().contains(text) || player.getLastName().toLowerCase().contains(text)) {
+            if (player.getFirstName().toLowerCase().contains(text) || (player.getLastName() != null && player.getLastName().toLowerCase().contains(text))) {
                 filterdNames.add(player);
             }
         }
