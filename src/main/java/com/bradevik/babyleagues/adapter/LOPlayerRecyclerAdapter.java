@@ -1,6 +1,7 @@
 package com.bradevik.babyleagues.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -35,6 +36,8 @@ public class LOPlayerRecyclerAdapter extends RecyclerView.Adapter<LOPlayerRecycl
         public RoundedImageView player_image;
         public Button btnApprove,btnReject;
         public TextView dob_proof;
+        public ColorStateList dobVerifiedColors;
+        public int statusGravity;
         public LinearLayout btn_group,text_group;
 
         public ViewHolder(View itemLayoutView) {
@@ -57,6 +60,8 @@ public class LOPlayerRecyclerAdapter extends RecyclerView.Adapter<LOPlayerRecycl
             status = (TextView) itemLayoutView.findViewById(R.id.status);
             dob_verified = (TextView) itemLayoutView.findViewById(R.id.dob_verified);
             verify_now = (TextView) itemLayoutView.findViewById(R.id.verify_now);
+            dobVerifiedColors = dob_verified.getTextColors();
+            statusGravity = status.getGravity();
 
         }
     }
@@ -161,8 +166,10 @@ public class LOPlayerRecyclerAdapter extends RecyclerView.Adapter<LOPlayerRecycl
                 holder.status.setText("Approved");
                 holder.status.setTextColor(context.getResources().getColor(R.color.green));
 
-                // Rows are recycled, yet only some branches reset colour, gravity and visibility,
-                // so a row can keep styling set for an earlier player.
+                // Rows are recycled, so each branch resets colour, gravity and visibility that
+                // may have been set for an earlier player.
+                holder.status.setGravity(holder.statusGravity);
+                holder.dob_verified.setVisibility(View.VISIBLE);
                 holder.dob_verified.setTextColor(context.getResources().getColor(R.color.green));
                 holder.dob_verified.setText("DOB Verified");
 
@@ -171,6 +178,9 @@ public class LOPlayerRecyclerAdapter extends RecyclerView.Adapter<LOPlayerRecycl
             } else if (player.getStatus() == 2) {
                 holder.status.setText("Approved");
                 holder.status.setTextColor(context.getResources().getColor(R.color.green));
+                holder.status.setGravity(holder.statusGravity);
+                holder.dob_verified.setVisibility(View.VISIBLE);
+                holder.dob_verified.setTextColor(holder.dobVerifiedColors);
                 holder.dob_verified.setText("DOB \n Not Verified");
 
                 holder.verify_now.setVisibility(View.VISIBLE);
@@ -192,6 +202,7 @@ public class LOPlayerRecyclerAdapter extends RecyclerView.Adapter<LOPlayerRecycl
 
 
         // A local photo file wins over the server photo, which wins over the default avatar.
+        Picasso.with(context).cancelRequest(holder.player_image);
         if(player.getLocalPhoto() != null) {
             holder.player_image.setImageURI(Uri.fromFile(new File(player.getLocalPhoto())));
         } else if (player.getPhoto() != null) {
