@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,7 +121,7 @@ public class LeagueRecyclerAdapter extends RecyclerView.Adapter<LeagueRecyclerAd
             if (i != 0) {
                 age_groups = age_groups + ", ";
             }
-            age_groups = age_groups + league.getAgeGroups().get(i).getGroupName();
+            age_groups = age_groups + TextUtils.htmlEncode(league.getAgeGroups().get(i).getGroupName());
         }
         holder.age_groups.setText(Html.fromHtml("Age Groups - " + age_groups));
 
