@@ -62,14 +62,17 @@ public class PlayerRecyclerAdapter extends RecyclerView.Adapter<PlayerRecyclerAd
         Date dob = player.getDob();
         String father_name = player.getFatherName();
         holder.player_name.setText(player_name);
-        // Without an else branch, a recycled row keeps the previous player's date when this player
-        // has no date of birth.
+        // The else branch clears the date so a recycled row does not keep the previous player's
+        // date when this player has no date of birth.
         if (dob != null)
             holder.dob.setText(format.format(dob));
+        else
+            holder.dob.setText("");
         holder.father_name.setText(father_name);
         // Photo priority is a local file path first, then a server path appended to the portal
         // base URL, then the bundled avatar. Every branch sets the image, so recycled rows never
         // show a stale picture.
+        Picasso.with(context).cancelRequest(holder.player_image);
         if(player.getLocalPhoto()!=null){
             holder.player_image.setImageURI(Uri.fromFile( new File(player.getLocalPhoto())));
         }
@@ -123,8 +126,10 @@ public class PlayerRecyclerAdapter extends RecyclerView.Adapter<PlayerRecyclerAd
         @Override
         public void onClick(View v) {
             // getAdapterPosition() can be NO_POSITION (-1) during a pending layout update, and
-            // playerList.get would then throw.
-            Player player = playerList.get(getAdapterPosition());
+            // such clicks are ignored.
+            int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) return;
+            Player player = playerList.get(adapterPosition);
 
             // Ids are compared rather than views, so any view that shares an id with one of these
             // buttons routes the same way. The name and the image both open player details.

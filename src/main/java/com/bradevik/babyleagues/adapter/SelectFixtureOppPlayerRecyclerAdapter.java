@@ -63,6 +63,7 @@ public class SelectFixtureOppPlayerRecyclerAdapter extends RecyclerView.Adapter<
         holder.dob.setText(format.format(dob));
 
         holder.father_name.setText(father_name);
+        Picasso.with(context).cancelRequest(holder.player_image);
         if (player.getPhoto() != null) {
             Picasso.with(context)
                     .load("https://league-portal.example/" + player.getPhoto())

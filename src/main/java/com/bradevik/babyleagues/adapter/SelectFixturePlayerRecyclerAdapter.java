@@ -64,6 +64,7 @@ public class SelectFixturePlayerRecyclerAdapter extends RecyclerView.Adapter<Sel
         holder.dob.setText(format.format(dob));
 
         holder.father_name.setText(father_name);
+        Picasso.with(context).cancelRequest(holder.player_image);
         if (player.getLocalPhoto() != null) {
             holder.player_image.setImageURI(Uri.fromFile(new File(player.getLocalPhoto())));
         } else

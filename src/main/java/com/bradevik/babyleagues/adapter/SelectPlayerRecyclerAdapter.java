@@ -76,6 +76,7 @@ public class SelectPlayerRecyclerAdapter extends RecyclerView.Adapter<SelectPlay
         holder.father_name.setText(father_name);
         // Same image precedence as the other player lists: local file, then the remote portal
         // path, then the default avatar.
+        Picasso.with(context).cancelRequest(holder.player_image);
         if (player.getLocalPhoto() != null) {
             holder.player_image.setImageURI(Uri.fromFile(new File(player.getLocalPhoto())));
         } else if (player.getPhoto() != null) {

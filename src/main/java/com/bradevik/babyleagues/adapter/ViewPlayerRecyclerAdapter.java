@@ -59,6 +59,7 @@ public class ViewPlayerRecyclerAdapter extends RecyclerView.Adapter<ViewPlayerRe
         holder.father_name.setText(fatherName);
         // A photo stored on the device wins over the remote one; the bundled avatar is used only
         // when both are null.
+        Picasso.with(context).cancelRequest(holder.player_image);
         if(player.getLocalPhoto()!=null){
             holder.player_image.setImageURI(Uri.fromFile(new File(player.getLocalPhoto())));
         }else if(player.getPhoto()!=null){
