@@ -71,7 +71,7 @@ public class OnlineSync {
     /**
      * Maps a request's model name to an upload, a delete or a photo upload. A null request does
      * nothing, and an unknown model name matches no case and leaves the row queued. This Realm
-     * instance is never closed.
+     * instance is closed after the switch.
      */
     public static void processPendingRequest(PendingRequest request){
 
@@ -298,6 +298,7 @@ public class OnlineSync {
                     deleteItem("fixture_players",request.getId(),request.getModelId(),request.getApiToken());
                     break;
             }
+            realm.close();
         }
     }
 
@@ -365,11 +366,13 @@ public class OnlineSync {
                     switch (type){
                         case "players":
                             // findFirst returns null if the player was deleted while the upload
-                            // ran; setPhoto would then throw.
+                            // ran; the update is then skipped.
                             Player player = realm.where(Player.class).equalTo("id",id).findFirst();
-                            realm.beginTransaction();
-                            player.setPhoto(response.body().getMessage());
-                            realm.commitTransaction();
+                            if(player!=null) {
+                                realm.beginTransaction();
+                                player.setPhoto(response.body().getMessage());
+                                realm.commitTransaction();
+                            }
                             // The instance is closed only in the "players" case; any other type
                             // leaves it open.
                             realm.close();
@@ -412,9 +415,11 @@ public class OnlineSync {
                     switch (type){
                         case "players_dob":
                             Player player = realm.where(Player.class).equalTo("id",id).findFirst();
-                            realm.beginTransaction();
-                            player.setDobPhoto(response.body().getMessage());
-                            realm.commitTransaction();
+                            if(player!=null) {
+                                realm.beginTransaction();
+                                player.setDobPhoto(response.body().getMessage());
+                                realm.commitTransaction();
+                            }
                             realm.close();
                             break;
                     }
@@ -471,8 +476,8 @@ public class OnlineSync {
 
     /**
      * Deletes the queued row by its id. An id that is already gone is a no-op, which lets both the
-     * "missing record" path and the success callbacks call it. The Realm instance is closed only
-     * when a row was found.
+     * "missing record" path and the success callbacks call it. The Realm instance is always
+     * closed.
      */
     public static void removeRequest(String realmId){
         final Realm realm = Realm.getDefaultInstance();
@@ -481,15 +486,15 @@ public class OnlineSync {
             realm.beginTransaction();
             result.deleteFromRealm();
             realm.commitTransaction();
-            realm.close();
 
         }
+        realm.close();
     }
 
     /**
      * Clears the occupied flag and stores the message with the current time appended, for example
-     * "timeout on " followed by Date.toString(). Nothing here calls it. Realm is closed only when
-     * the row exists.
+     * "timeout on " followed by Date.toString(). Nothing here calls it. The Realm instance is
+     * always closed.
      */
     public static void unOccupy(String realmId,String Message){
         Date date  = new Date();
@@ -501,8 +506,8 @@ public class OnlineSync {
             request.setOccupied(0);
             request.setMessage(Message+" on "+date.toString());
             realm.commitTransaction();
-            realm.close();
 
         }
+        realm.close();
     }
 }
