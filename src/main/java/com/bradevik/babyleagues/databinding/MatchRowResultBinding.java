@@ -66,7 +66,7 @@ public class MatchRowResultBinding extends ViewDataBinding {
         this.matchTime.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView5 = (LinearLayout) bindings[6];
+        this.mboundView5 = (LinearLayout) bindings[5];
         this.mboundView5.setTag(null);
         this.resetResultsBtn = (TextView) bindings[10];
         this.resetResultsBtn.setTag(null);
@@ -80,7 +80,7 @@ public class MatchRowResultBinding extends ViewDataBinding {
         this.team2.setTag(null);
         this.team2Score = (TextView) bindings[9];
         this.team2Score.setTag(null);
-        this.venue = (TextView) bindings[5];
+        this.venue = (TextView) bindings[6];
         this.venue.setTag(null);
         setRootTag(root);
         invalidateAll();
