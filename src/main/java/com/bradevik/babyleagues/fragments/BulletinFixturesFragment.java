@@ -49,6 +49,7 @@ public class BulletinFixturesFragment extends Fragment {
     private String leagueId;
     private Integer age_group_id;
     private ApiInterface apiService;
+    private Call<ResultFixtureResponse> currentCall;
     /**
      * These lists are replaced by the ones in each successful response, so they always hold the
      * last loaded type, not both.
@@ -108,36 +109,47 @@ public class BulletinFixturesFragment extends Fragment {
     }
 
     /**
-     * Each call starts a new request without cancelling the last one, so switching tabs quickly
-     * can let an older response overwrite the newer type's list.
+     * Each call starts a new request without cancelling the last one; only the latest request's
+     * result is applied, so an older response never overwrites the newer type's list.
      */
     public void loadFixtures() {
         OnlineSync.processPendingQueue();
-        // The spinner is stopped only on a successful response; after an error response or a
-        // network failure it keeps spinning until the next successful load.
+        // The spinner is stopped when the latest request ends, whether it succeeds or fails.
         refreshLayout.setRefreshing(true);
         String ApiToken = SharedPrefUtils.getFromPrefs(getActivity().getApplicationContext(), "api_token", "");
         Log.i("fixture_types",fixture_types.toString());
         Call<ResultFixtureResponse> call = apiService.fetchFixtures(leagueId,
                 age_group_id, fixture_types, ApiToken);
+        currentCall = call;
         call.enqueue(new Callback<ResultFixtureResponse>() {
             @Override
             public void onResponse(Call<ResultFixtureResponse> call, Response<ResultFixtureResponse> response) {
+                if (call != currentCall) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     Log.i("is_sussful","haan");
                     clearOld();
                     loadFixturesFromOnline(response.body());
                 } else {
-                    BLAPIError apiError = ErrorUtils.parseError(response);
-                    // getActivity() is used without an isAdded() check, so a response arriving
-                    // after the fragment is detached can throw here.
-                    Toast.makeText(getActivity().getApplicationContext(),
-                            apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                    refreshLayout.setRefreshing(false);
+                    // The message is shown only while the fragment is attached.
+                    if (isAdded()) {
+                        BLAPIError apiError = ErrorUtils.parseError(response);
+                        Toast.makeText(getActivity().getApplicationContext(),
+                                apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
             @Override
             public void onFailure(Call<ResultFixtureResponse> call, Throwable t) {
-                CommonUtils.noInternet(getActivity().getApplicationContext());
+                if (call != currentCall) {
+                    return;
+                }
+                refreshLayout.setRefreshing(false);
+                if (isAdded()) {
+                    CommonUtils.noInternet(getActivity().getApplicationContext());
+                }
             }
         });
     }
