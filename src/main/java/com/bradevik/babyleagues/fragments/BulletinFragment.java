@@ -89,6 +89,7 @@ public class BulletinFragment extends Fragment {
                     // Clearing the search runs the text watcher, which filters the old list with
                     // "" before the new fetch returns.
                     leagueSearch.setText("");
+                    state_id = 0;
                     fetchLeagues();
                     // Resetting to position 0 fires the item-selected listener when the position
                     // changes, which starts a second fetch.
@@ -183,10 +184,10 @@ public class BulletinFragment extends Fragment {
                         showNoData(leagues.size());
                         bulletinLeagueRecyclerAdapter = new BulletinLeagueRecyclerAdapter(leagues, BulletinFragment.this);
                         recyclerView.setAdapter(bulletinLeagueRecyclerAdapter);
-                        // The spinner stops only on success or failure; an error response leaves
-                        // it spinning.
+                        // The spinner stops on success, on an error response and on failure.
                         refreshLayout.setRefreshing(false);
                     } else {
+                        refreshLayout.setRefreshing(false);
                         BLAPIError apiError = ErrorUtils.parseError(response);
                         if (isAdded()) {
                             Toast.makeText(getActivity().getApplicationContext(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
