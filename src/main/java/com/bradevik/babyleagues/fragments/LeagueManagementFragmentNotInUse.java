@@ -132,6 +132,9 @@ public class LeagueManagementFragmentNotInUse extends Fragment {
             call.enqueue(new Callback<List<League>>() {
                 @Override
                 public void onResponse(Call<List<League>> call, Response<List<League>> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
 
                     if (response.isSuccessful()) {
                         final List<League> leagues = response.body();
@@ -185,8 +188,11 @@ public class LeagueManagementFragmentNotInUse extends Fragment {
     }
 
     private  void showDataFromRealm() {
-        // This instance is never closed, because the RealmResults handed to the adapter need an
-        // open Realm to stay readable.
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        // This instance stays open until the next call replaces it, because the RealmResults
+        // handed to the adapter need an open Realm to stay readable.
         realm = Realm.getDefaultInstance();
         // Reads every stored league with no user filter, unlike the recycler version.
         RealmResults<League> leagues = realm.where(League.class).findAll();
