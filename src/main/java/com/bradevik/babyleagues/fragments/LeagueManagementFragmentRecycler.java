@@ -121,6 +121,14 @@ public class LeagueManagementFragmentRecycler extends Fragment{
         fetchMyLeagues();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+    }
+
     @OnClick(R.id.create_league)
     public void createLeague() {
         Intent i = new Intent(getActivity().getApplicationContext(), CreateLeagueActivity.class);
@@ -170,7 +178,7 @@ public class LeagueManagementFragmentRecycler extends Fragment{
                         // may differ from the startDate sort used offline.
                         leagues = response.body();
 
-                        realm = Realm.getDefaultInstance();
+                        Realm realm = Realm.getDefaultInstance();
 
                         realm.beginTransaction();
                         realm.copyToRealmOrUpdate(leagues);
@@ -231,11 +239,15 @@ public class LeagueManagementFragmentRecycler extends Fragment{
             // non-numeric stored value throws NumberFormatException.
             Integer user_id = Integer.parseInt(SharedPrefUtils.getFromPrefs(getActivity().getApplicationContext(), "user_id", "0"));
             // Left open because the RealmResults passed to the adapter need an open Realm.
+            Realm previous = realm;
             realm = Realm.getDefaultInstance();
             RealmResults<League> leagues = realm.where(League.class).equalTo("userId", user_id).sort("startDate", Sort.DESCENDING).findAll();
             leagueRecyclerAdapter = new LeagueRecyclerAdapter(leagues);
             recyclerView.setAdapter(leagueRecyclerAdapter);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
+            if (previous != null && !previous.isClosed()) {
+                previous.close();
+            }
 
 
             showNoData(leagues.size());
