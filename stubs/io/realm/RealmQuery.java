@@ -55,8 +55,8 @@ public class RealmQuery<E extends RealmModel> {
     private final ObjectStore.Meta meta;
     private final Deque<Group> groups = new ArrayDeque<>();
     private boolean pendingNot;
-    private Field sortField;
-    private Sort sortOrder;
+    private final List<Field> sortFields = new ArrayList<>();
+    private final List<Sort> sortOrders = new ArrayList<>();
     private List<Field> distinctFields;
 
     RealmQuery(Realm realm, Class<E> clazz) {
@@ -136,9 +136,13 @@ public class RealmQuery<E extends RealmModel> {
     }
 
     public RealmQuery<E> sort(String fieldName, Sort sortOrder) {
-        this.sortField = meta.field(fieldName);
-        this.sortOrder = sortOrder;
+        sortFields.add(meta.field(fieldName));
+        sortOrders.add(sortOrder);
         return this;
+    }
+
+    public RealmQuery<E> sort(String fieldName1, Sort sortOrder1, String fieldName2, Sort sortOrder2) {
+        return sort(fieldName1, sortOrder1).sort(fieldName2, sortOrder2);
     }
 
     public RealmQuery<E> distinctValues(String firstFieldName, String... remainingFieldNames) {
@@ -156,9 +160,11 @@ public class RealmQuery<E extends RealmModel> {
 
     public RealmResults<E> findAll() {
         List<E> rows = matches();
-        if (sortField != null) {
+        // Sorting by the last field first, then stably by each earlier one, orders by the first field.
+        for (int i = sortFields.size() - 1; i >= 0; i--) {
+            final Field sortField = sortFields.get(i);
             Comparator<Object> order = Comparator.nullsFirst(RealmQuery::compare);
-            if (sortOrder == Sort.DESCENDING) {
+            if (sortOrders.get(i) == Sort.DESCENDING) {
                 order = order.reversed();
             }
             rows.sort(Comparator.comparing(row -> ObjectStore.read(sortField, row), order));

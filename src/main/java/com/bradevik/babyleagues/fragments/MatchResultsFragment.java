@@ -113,7 +113,9 @@ public class MatchResultsFragment extends Fragment {
         });
         // The Realm instance is opened here and closed in onDestroy, so it lives as long as the
         // fragment and not as long as the view.
-        realm = Realm.getDefaultInstance();
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
+        }
         loadFixtures();
         setButtons();
         return rootView;
@@ -129,22 +131,26 @@ public class MatchResultsFragment extends Fragment {
         // never touched.
         if(CommonUtils.shouldMatchResultSync(getActivity().getApplicationContext(),fixture_types)){
             Log.i("syncing online result","yes");
-            // The callback fires asynchronously. This guard only checks attachment at enqueue
-            // time, so onResponse can still run after the fragment is detached.
+            // The callback fires asynchronously, so onResponse checks attachment, the Realm
+            // instance and the selected tab again before using the result.
             if (isAdded()) {
+                final Integer requested_type = fixture_types;
                 Call<ResultFixtureResponse> call = apiService.resultFixtures(fixture_types,ApiToken);
                 call.enqueue(new Callback<ResultFixtureResponse>() {
                     @Override
                     public void onResponse(Call<ResultFixtureResponse> call, Response<ResultFixtureResponse> response) {
+                        if (!isAdded() || realm.isClosed() || !requested_type.equals(fixture_types)) {
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             // Old views and lists are cleared only once new data has arrived. On
-                            // an error response the previous list stays on screen, and the refresh
-                            // spinner is never turned off on that path.
+                            // an error response the previous list stays on screen.
                             clearOld();
                             loadFixturesFromOnline(response.body());
                         } else {
                             BLAPIError apiError =ErrorUtils.parseError(response);
                             Toast.makeText(getActivity().getApplicationContext(),apiError.getMessage(),Toast.LENGTH_SHORT).show();
+                            refreshLayout.setRefreshing(false);
                         }
                     }
 
@@ -221,9 +227,9 @@ public class MatchResultsFragment extends Fragment {
                 RealmResults<Fixture> fixtures_realm;
                 Fixture fixture;
                 if (fixture_types == 2) {
-                    // Upcoming fixtures are those strictly after today, sorted by time only, so
-                    // fixtures on different days interleave by clock time.
-                    fixtures_realm = realm.where(Fixture.class).greaterThan("date", date).sort("time", Sort.ASCENDING).findAll();
+                    // Upcoming fixtures are those strictly after today, sorted by date and then
+                    // by time.
+                    fixtures_realm = realm.where(Fixture.class).greaterThan("date", date).sort("date", Sort.ASCENDING, "time", Sort.ASCENDING).findAll();
                 } else if (fixture_types == 3) {
                     // Completed fixtures are those strictly before today, newest first. Null dates
                     // are excluded explicitly.
