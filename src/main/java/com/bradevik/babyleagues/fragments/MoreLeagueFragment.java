@@ -108,7 +108,7 @@ public class MoreLeagueFragment extends Fragment {
 
     public void loadLeagueDetails() {
         // If no league has this id, league stays null and the fields keep their layout text. The
-        // click handlers below then fail on league.
+        // click handlers below then do nothing.
         league = realm.where(League.class).equalTo("id",leagueId).findFirst();
         if(league != null) {
             league_name.setText(league.getLeagueName());
@@ -124,6 +124,9 @@ public class MoreLeagueFragment extends Fragment {
     public void editLeagueDetails() {
             // The id passed here is read from the loaded league, while viewStats passes leagueId;
             // both hold the same value once league is found.
+            if(league == null) {
+                return;
+            }
             Intent i = new Intent(getActivity().getApplicationContext(), EditLeagueActivity.class);
             i.putExtra("league_id",league.getId());
             startActivity(i);
@@ -131,6 +134,9 @@ public class MoreLeagueFragment extends Fragment {
 
     @OnClick(R.id.view_stats)
     public void viewStats() {
+        if(league == null) {
+            return;
+        }
         Intent intent = new Intent(getActivity().getApplicationContext(), BulletinLeagueActivity.class);
         intent.putExtra("league_id", leagueId);
         intent.putExtra("league_name", league.getLeagueName());
@@ -141,6 +147,9 @@ public class MoreLeagueFragment extends Fragment {
     public void deleteLeague() {
         // A league with no teams only needs a confirmation. A league with teams requires a typed
         // reason before deleting.
+        if(league == null) {
+            return;
+        }
         if(league.getTeams().size() == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
             builder.setMessage("Are you sure to delete the league?");
@@ -176,6 +185,7 @@ public class MoreLeagueFragment extends Fragment {
                     if (reason.getText().toString().trim().length() == 0) {
                         Toasty.error(getActivity().getApplicationContext(),"Please enter the reason", Toast.LENGTH_SHORT).show();
                     } else {
+                        dialog.dismiss();
                         processDeleteLeague();
                     }
                 }
