@@ -128,13 +128,14 @@ public class PlayerSelectionFragment extends Fragment {
                         }, new Realm.Transaction.OnSuccess() {
                             @Override
                             public void onSuccess() {
-                                realm.close();
+                                // Set once the async transaction has finished, so the rows are
+                                // written when loadLeagueDetailsAgeGroups() reads them.
+                                SharedPrefUtils.saveToPrefs(getActivity().getApplicationContext(),"league-players-sync-"+ league_id+"-"+team_id,"Yes");
+                                loadLeagueDetailsAgeGroups();
                             }
                         });
-                        // Set before the async transaction finishes, so the rows may not be
-                        // written yet when loadLeagueDetailsAgeGroups() reads them just below.
-                        SharedPrefUtils.saveToPrefs(getActivity().getApplicationContext(),"league-players-sync-"+ league_id+"-"+team_id,"Yes");
-                        loadLeagueDetailsAgeGroups();
+                    } else {
+                        CommonUtils.noServer(getActivity().getApplicationContext());
                     }
                 }
                 @Override
@@ -172,13 +173,14 @@ public class PlayerSelectionFragment extends Fragment {
         league = realm.where(League.class).equalTo("id",league_id).findFirst();
         team = realm.where(LeagueTeam.class).equalTo("leagueId",league_id).equalTo("teamId",team_id).findFirst();
         layout.removeAllViews();
+        max_dob = null;
         final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         for (int i = 0; i < league.getAgeGroups().size(); i++) {
             if(team.getAgeGroupsIds().contains(league.getAgeGroups().get(i).getAgeGroupId())) {
                 final AgeGroup ageGroup = league.getAgeGroups().get(i);
                 // Keeps the earliest non-null DOB cut-off among the team's groups. Example:
-                // cut-offs 2012-01-01 and 2010-01-01 give 2010-01-01. It is never reset, so it
-                // carries over across reloads.
+                // cut-offs 2012-01-01 and 2010-01-01 give 2010-01-01. It is reset before each
+                // reload.
                 if(max_dob == null) {
                     max_dob = ageGroup.getDobCutOff();
                 } else if(ageGroup.getDobCutOff() != null && max_dob.after(ageGroup.getDobCutOff())) {
@@ -196,12 +198,16 @@ public class PlayerSelectionFragment extends Fragment {
                 view_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (ageGroup.getDobCutOff() == null) {
+                            Toasty.info(getActivity().getApplicationContext(), "DOB reference for this age group is not set by league operator", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Intent intent = new Intent(getActivity(), TMViewPlayerActivity.class);
                         intent.putExtra("team_id", team_id);
                         intent.putExtra("league_id", league_id);
                         intent.putExtra("team_name", team_name);
                         intent.putExtra("age_group_id", ageGroup.getAgeGroupId());
-                        // Formats the cut-off with no null check, unlike the add button below.
+                        // Formats the cut-off after the null check above, like the add button below.
                         intent.putExtra("max_dob", dateFormat.format(ageGroup.getDobCutOff()));
                         startActivity(intent);
                     }
