@@ -361,9 +361,9 @@ public class PlayerFragment extends Fragment{
                             playerRecyclerAdapter.notifyDataSetChanged();
                         }
                         showNoData(players.size());
-                    } else {
-                        // Only a non-success response shows this message. Network failures in
-                        // onFailure show nothing.
+                    } else if (getActivity() != null) {
+                        // Only a non-success response shows this message, while the fragment is
+                        // attached. Network failures in onFailure show nothing.
                         Toasty.error(getActivity().getApplicationContext(), "Internet issue", Toast.LENGTH_SHORT).show();
                     }
                 }

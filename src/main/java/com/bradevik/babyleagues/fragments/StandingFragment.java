@@ -92,6 +92,7 @@ public class StandingFragment extends Fragment {
         call.enqueue(new Callback<List<StandingStage>>() {
             @Override
             public void onResponse(Call<List<StandingStage>> call, Response<List<StandingStage>> response) {
+                if(!isAdded()) return;
                 if(response.isSuccessful()) {
                     stages = response.body();
                     // The no-data panel depends only on the stage count; stages with empty tables
@@ -107,6 +108,7 @@ public class StandingFragment extends Fragment {
             }
             @Override
             public void onFailure(Call<List<StandingStage>> call, Throwable t) {
+                if(!isAdded()) return;
                 CommonUtils.noInternet(getActivity().getApplicationContext());
                 refreshLayout.setRefreshing(false);
             }
