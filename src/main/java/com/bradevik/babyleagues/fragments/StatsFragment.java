@@ -125,15 +125,16 @@ public class StatsFragment extends Fragment {
                         // state.
                         teamGoals = response.body().getTeamGoals();
                         playerGoals = response.body().getPlayerGoals();
-                        // showNoData sets both placeholders from one count, so only the second
-                        // call counts: the placeholders follow teamGoals alone, and a league with
-                        // teams but no players shows no placeholder.
-                        showNoData(playerGoals.size());
+                        // showNoData sets both placeholders from one count, so the player
+                        // placeholder is then set again from the player count.
                         showNoData(teamGoals.size());
+                        noData2.setVisibility(playerGoals.size() == 0 ? View.VISIBLE : View.GONE);
                         createStats();
                     } else {
                         ErrorUtils.parseError(response);
-                        Toast.makeText(getActivity().getApplicationContext(), "Server Error", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity().getApplicationContext(), "Server Error", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     // The spinner stops on both success and server error; onFailure stops it
@@ -143,7 +144,9 @@ public class StatsFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<AgeGroupStatsResponse> call, Throwable t) {
-                    CommonUtils.noInternet(getActivity().getApplicationContext());
+                    if (getActivity() != null) {
+                        CommonUtils.noInternet(getActivity().getApplicationContext());
+                    }
                     refreshLayout.setRefreshing(false);
                 }
             });
