@@ -103,6 +103,12 @@ public class TMFixtureFragment extends Fragment
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
+
 
 
     public void loadFixtures()
@@ -133,6 +139,8 @@ public class TMFixtureFragment extends Fragment
                 @Override
                 public void onResponse(Call<TMFixturePlayerResponse> call, Response<TMFixturePlayerResponse> response) {
 
+                    if (realm.isClosed())
+                        return;
                     if(response.isSuccessful())
                     {
                         Log.i("check string 111","yes");
@@ -145,20 +153,34 @@ public class TMFixtureFragment extends Fragment
                             @Override
                             public void onSuccess() {
                                 // the fragment's realm stays open, the fixture list still uses it
+                                if (realm.isClosed())
+                                    return;
+
+                                SharedPrefUtils.saveToPrefs(TMFixtureFragment.this.getActivity().getApplicationContext(),"fixture-players-sync-"+league_id+"-"+team_id,"Yes");
+
+                                loadFixturesList();
+                            }
+                        }, new Realm.Transaction.OnError() {
+                            @Override
+                            public void onError(Throwable error) {
+                                if (!realm.isClosed())
+                                    loadFixturesList();
                             }
                         });
 
-
-                        SharedPrefUtils.saveToPrefs(TMFixtureFragment.this.getActivity().getApplicationContext(),"fixture-players-sync-"+league_id+"-"+team_id,"Yes");
-
+                    }
+                    else
+                    {
                         loadFixturesList();
-
                     }
                 }
 
                 @Override
                 public void onFailure(Call<TMFixturePlayerResponse> call, Throwable t) {
+                    if (realm.isClosed())
+                        return;
                     CommonUtils.noServer(TMFixtureFragment.this.getActivity().getApplicationContext());
+                    refreshLayout.setRefreshing(false);
                 }
             });
         }
@@ -182,7 +204,10 @@ public class TMFixtureFragment extends Fragment
         call.enqueue(new Callback<ResultFixtureResponse>() {
             @Override
             public void onResponse(Call<ResultFixtureResponse> call, Response<ResultFixtureResponse> response) {
-                loadFixturesFromOnline(response.body());
+                if (realm.isClosed())
+                    return;
+                if (response.isSuccessful() && response.body() != null)
+                    loadFixturesFromOnline(response.body());
                 refreshLayout.setRefreshing(false);
             }
 
@@ -190,7 +215,8 @@ public class TMFixtureFragment extends Fragment
             public void onFailure(Call<ResultFixtureResponse> call, Throwable t) {
 
                 Log.i("error",t.toString());
-                CommonUtils.noServer(TMFixtureFragment.this.getActivity().getApplicationContext());
+                if (TMFixtureFragment.this.getActivity() != null)
+                    CommonUtils.noServer(TMFixtureFragment.this.getActivity().getApplicationContext());
                 refreshLayout.setRefreshing(false);
             }
         });
