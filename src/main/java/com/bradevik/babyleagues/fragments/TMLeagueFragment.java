@@ -99,7 +99,7 @@ public class TMLeagueFragment extends Fragment {
                 if (response.isSuccessful()) {
                     leagues = response.body();
 
-                    realm = Realm.getDefaultInstance();
+                    Realm realm = Realm.getDefaultInstance();
                     realm.beginTransaction();
                     realm.copyToRealmOrUpdate(leagues);
                     realm.commitTransaction();
@@ -108,7 +108,7 @@ public class TMLeagueFragment extends Fragment {
                     leagueRecyclerAdapter = new TMLeagueRecyclerAdapter(leagues);
                     recyclerView.setAdapter(leagueRecyclerAdapter);
                     showNoData(leagues.size());
-                } else {
+                } else if (getActivity() != null) {
                     BLAPIError apiError = ErrorUtils.parseError(response);
                     Toast.makeText(getActivity().getApplicationContext(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
                     showDataFromRealm();
@@ -119,6 +119,9 @@ public class TMLeagueFragment extends Fragment {
             @Override
             public void onFailure(Call<List<League>> call, Throwable t) {
                 refreshLayout.setRefreshing(false);
+                if (getActivity() == null) {
+                    return;
+                }
                 showDataFromRealm();
             }
         });
@@ -128,7 +131,11 @@ public class TMLeagueFragment extends Fragment {
 
     private void showDataFromRealm() {
         Integer user_id = Integer.parseInt(SharedPrefUtils.getFromPrefs(getActivity().getApplicationContext(), "user_id", "0"));
+        Realm previousRealm = realm;
         realm = Realm.getDefaultInstance();
+        if (previousRealm != null && !previousRealm.isClosed()) {
+            previousRealm.close();
+        }
         RealmResults<League> leagues = realm.where(League.class).equalTo("userId", user_id).findAll();
         leagueRecyclerAdapter = new TMLeagueRecyclerAdapter(leagues);
         recyclerView.setAdapter(leagueRecyclerAdapter);
