@@ -131,7 +131,8 @@ public class TeamLeagueFragment extends Fragment {
         final String ApiToken = SharedPrefUtils.getFromPrefs(getActivity().getApplicationContext(), "api_token", "");
         Call<BLGeneralResponse> call = apiService.approveTeam(league.getId(), team.getTeamId(), 1, ApiToken);
         // The status is written to Realm before the call runs, so the list shows the team as
-        // approved at once whether the server accepts, rejects or never answers.
+        // approved at once; an error reply restores the earlier status.
+        final Integer previousStatus = team.getStatus();
         realm.beginTransaction();
         team.setStatus(1);
         realm.commitTransaction();
@@ -144,9 +145,11 @@ public class TeamLeagueFragment extends Fragment {
                 else {
                     BLAPIError apiError = ErrorUtils.parseError(response);
                     Toasty.error(getActivity().getApplicationContext(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                    realm.beginTransaction();
+                    team.setStatus(previousStatus);
+                    realm.commitTransaction();
                 }
-                // Runs on both success and error replies; a rejected approval still leaves the
-                // local status at 1.
+                // Runs on both success and error replies.
                 refreshUI();
             }
 
@@ -261,19 +264,21 @@ public class TeamLeagueFragment extends Fragment {
             public void onResponse(Call<BLGeneralResponse> call, Response<BLGeneralResponse> response) {
                 if (response.isSuccessful()){
                     Toasty.success(getActivity().getApplicationContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                    // The dialog is only hidden on success, so after an error the entered email
+                    // The dialog is only dismissed on success, so after an error the entered email
                     // and mobile are still there to correct.
-                    dialog.hide();
+                    dialog.dismiss();
                 }
                 else {
                     BLAPIError apiError = ErrorUtils.parseError(response);
                     Toasty.error(getActivity().getApplicationContext(), apiError.getMessage(), Toast.LENGTH_SHORT).show();
+                    ((CircularProgressButton) dialog.findViewById(R.id.save_btn)).revertAnimation();
                 }
             }
 
             @Override
             public void onFailure(Call<BLGeneralResponse> call, Throwable t) {
                 CommonUtils.noInternet(getActivity().getApplicationContext());
+                ((CircularProgressButton) dialog.findViewById(R.id.save_btn)).revertAnimation();
             }
         });
     }
