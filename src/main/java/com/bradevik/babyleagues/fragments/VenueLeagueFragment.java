@@ -228,9 +228,9 @@ public class VenueLeagueFragment extends Fragment {
             showNoData(venues.size());
 
             venueAdapter.notifyDataSetChanged();
-            // hide() keeps the dialog alive. The next addVenue or editVenue overwrites the field
-            // with a new one.
-            dialog.hide();
+            // dismiss() releases the dialog's window. The next addVenue or editVenue puts a new
+            // one in the field.
+            dialog.dismiss();
         }
 
     }
@@ -446,9 +446,8 @@ public class VenueLeagueFragment extends Fragment {
             final TextView addLocation = (TextView) dialog.findViewById(R.id.add_location);
 
 
-            // An empty latitude hides the location rows and shows "add location" again. Because
-            // the TextViews keep their old text, a later submit can still send the previous
-            // values.
+            // An empty latitude hides the location rows, clears their text and shows "add
+            // location" again, so a later submit does not send the previous values.
             if(latitude.trim().length()!=0)
             {
                 layout1.setVisibility(View.VISIBLE);
@@ -470,6 +469,9 @@ public class VenueLeagueFragment extends Fragment {
                 layout2.setVisibility(View.GONE);
                 addLocation.setVisibility(View.VISIBLE);
                 edit.setVisibility(View.GONE);
+                lat.setText("");
+                lon.setText("");
+                placeName.setText("");
             }
 
         }
