@@ -248,6 +248,9 @@ public class Fixture extends RealmObject {
         // Stays empty when the stored time does not parse, so callers get "" instead of an
         // exception.
         String s = "";
+        if (getTime() == null) {
+            return s;
+        }
         try {
             final Date time_convert = fixtureFormat.parse(getTime());
             final SimpleDateFormat new_format = new SimpleDateFormat("h:mm a");
