@@ -144,6 +144,14 @@ public class RosterTest extends AppTestBase {
         assertEquals("Please enter first name", ShadowToast.getTextOfLatestToast());
 
         type(form, R.id.first_name, "Ravi");
+        type(form, R.id.dob_dd, "00");
+        click(root, R.id.submit);
+        assertEquals("Enter a valid date", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.dob_dd, "07");
+        type(form, R.id.dob_mm, "00");
+        click(root, R.id.submit);
+        assertEquals("Enter a valid month", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.dob_mm, "03");
         type(form, R.id.dob_dd, "32");
         click(root, R.id.submit);
         assertEquals("Enter a valid date", ShadowToast.getTextOfLatestToast());

@@ -83,7 +83,7 @@ public class CommonUtils {
     public static Boolean isValidMonth(String month){
 
         Log.i("month",month);
-        // Requires exactly two characters, so "7" fails and "07" passes; values up to 12 are
+        // Requires exactly two characters, so "7" fails and "07" passes; values 01 to 12 are
         // accepted.
         if(month.length() != 2){
             return false;
@@ -91,7 +91,7 @@ public class CommonUtils {
 
         Integer m = Integer.parseInt(month);
 
-        if(m > 12){
+        if(m < 1 || m > 12){
             return false;
         }
 
@@ -101,7 +101,7 @@ public class CommonUtils {
     public static Boolean isValidDate(String date){
 
         Log.i("month",date);
-        // Same two-character rule as isValidMonth with 31 as the upper bound; the day is not
+        // Same two-character rule as isValidMonth with 01 to 31; the day is not
         // compared against any month.
         if(date.length() != 2){
             return false;
@@ -109,7 +109,7 @@ public class CommonUtils {
 
         Integer d = Integer.parseInt(date);
 
-        if(d > 31){
+        if(d < 1 || d > 31){
             return false;
         }
 
