@@ -3,7 +3,7 @@
  * Each method reads the saved api_token, builds the service from ApiClient, opens a Realm on the
  * calling thread and enqueues the request, so it returns before any data arrives. On a successful
  * response, an asynchronous transaction copies the link records and the player records. The Realm
- * opened at the start is closed once that transaction succeeds.
+ * opened at the start is closed once that transaction finishes or the request fails.
  */
 package com.bradevik.babyleagues.utils;
 
@@ -29,8 +29,8 @@ public class StorageUtils {
         String ApiToken = SharedPrefUtils.getFromPrefs(context, "api_token", "");
         Log.i("storeleagueplayer", "yes");
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        // This instance stays open across the network call and is closed in the transaction's
-        // success callback; executeTransactionAsync needs it to belong to a thread with a Looper.
+        // This instance stays open across the network call and is closed when the transaction
+        // finishes or the request fails; executeTransactionAsync needs it to belong to a thread with a Looper.
         Realm realm = Realm.getDefaultInstance();
 
 
@@ -60,10 +60,16 @@ public class StorageUtils {
                             // outer instance was opened, so closing it here is allowed.
                             realm.close();
                         }
+                    }, new Realm.Transaction.OnError() {
+                        @Override
+                        public void onError(Throwable error) {
+                            realm.close();
+                        }
                     });
 
                 } else {
                     Log.i("storeleagueplayer", "no");
+                    realm.close();
                 }
             }
 
@@ -71,6 +77,7 @@ public class StorageUtils {
             public void onFailure(Call<TMLeaguePlayerResponse> call, Throwable t) {
                 // Log error here since request failed
                 Log.i("storeleagueplayer", "no2");
+                realm.close();
             }
         });
 
@@ -105,12 +112,18 @@ public class StorageUtils {
                         public void onSuccess() {
                             realm.close();
                         }
+                    }, new Realm.Transaction.OnError() {
+                        @Override
+                        public void onError(Throwable error) {
+                            realm.close();
+                        }
                     });
 
                 } else {
                     // The failure branches log under the storeleagueplayer tag, the same tag the
                     // league method uses.
                     Log.i("storeleagueplayer", "no");
+                    realm.close();
                 }
             }
 
@@ -118,6 +131,7 @@ public class StorageUtils {
             public void onFailure(Call<TMFixturePlayerResponse> call, Throwable t) {
                 // Log error here since request failed
                 Log.i("storeleagueplayer", "no2");
+                realm.close();
             }
         });
 
