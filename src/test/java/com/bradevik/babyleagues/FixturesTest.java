@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Organiser: fixtures tab, stages and fixtures, match management and results (jobs 18-20, 23, 24). */
+/** Organiser: fixtures tab, stages and fixtures, match management and results. */
 public class FixturesTest extends AppTestBase {
 
     private static long ids = System.nanoTime();
@@ -617,7 +617,6 @@ public class FixturesTest extends AppTestBase {
         return rows;
     }
 
-    /** Lets the screen's delayed work (handler.postDelayed) run: moves the main looper's clock on. */
     /** Picks an item of the stage menu just shown. */
     static void stageMenu(int item) {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();

@@ -49,7 +49,7 @@ public class LeaguesTest extends AppTestBase {
 
     private String token;
 
-    // ---- job 7: my leagues ----
+    // ---- my leagues ----
 
     @Test
     public void myLeaguesShowsCardsWithHintsRefreshesAndOpensTheNamedPage() throws Exception {
@@ -88,7 +88,7 @@ public class LeaguesTest extends AppTestBase {
         assertEquals(2, pages.getCurrentItem());
     }
 
-    // ---- job 8: create a league ----
+    // ---- create a league ----
 
     @Test
     public void createLeagueStoresItOnTheServerAndOpensIt() throws Exception {
@@ -160,7 +160,7 @@ public class LeaguesTest extends AppTestBase {
         assertEquals("[U8, U10]", groupNames(league));
     }
 
-    // ---- jobs 9-11: age groups ----
+    // ---- age groups ----
 
     @Test
     public void ageGroupParametersAreSavedAndTheOtherGroupFollows() throws Exception {
@@ -248,7 +248,7 @@ public class LeaguesTest extends AppTestBase {
         form.findViewById(R.id.save_btn).performClick();
     }
 
-    // ---- job 21: more tab, delete ----
+    // ---- more tab, delete ----
 
     @Test
     public void moreTabShowsDetailsAndDeletesTheLeagueWithAReason() throws Exception {
@@ -279,7 +279,7 @@ public class LeaguesTest extends AppTestBase {
         waitFor(() -> !serverLeagueIds().contains(id));
     }
 
-    // ---- job 22: edit league ----
+    // ---- edit league ----
 
     @Test
     public void editLeagueSavesChangesShownOnMoreTabAndOnTheServer() throws Exception {

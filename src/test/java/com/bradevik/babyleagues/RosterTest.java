@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Team manager's player roster: list, create, edit and view players (jobs 35-38). */
+/** Team manager's player roster: list, create, edit and view players. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RosterTest extends AppTestBase {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Team manager: league details, team registration and his leagues (jobs 32-34). */
+/** Team manager: league details, team registration and his leagues. */
 public class TMLeaguesTest extends AppTestBase {
 
     @Test

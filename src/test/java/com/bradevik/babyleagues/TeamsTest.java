@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Organiser: a league's teams, team details and the review of a team's players (jobs 12-15). */
+/** Organiser: a league's teams, team details and the review of a team's players. */
 @Config(qualifiers = "h1200dp") // tall enough for every player row to be laid out
 public class TeamsTest extends AppTestBase {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Organiser: a league's venues and the map picker (jobs 16, 17). */
+/** Organiser: a league's venues and the map picker. */
 public class VenuesTest extends AppTestBase {
 
     String orgToken;
