@@ -194,7 +194,7 @@ public class PlayerSelectionFragment extends Fragment {
                 final TextView selected_players = (TextView) view.findViewById(R.id.eligible);
                 Button view_btn = (Button) view.findViewById(R.id.view_btn);
                 Button add_btn = (Button) view.findViewById(R.id.add_player_btn);
-                View view_line = (View) view.findViewById(R.id.view_line);
+                View view_line = view.findViewById(R.id.view_line);
                 view_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
