@@ -243,8 +243,8 @@ public class CreatePlayerActivity extends AppCompatActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-            // Only results with request code 203 are processed; any other code is ignored.
-            if(requestCode == 203){
+            // Only the cropper's results are processed; any other request code is ignored.
+            if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE){
 
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {

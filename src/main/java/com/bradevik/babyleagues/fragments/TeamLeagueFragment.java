@@ -198,8 +198,8 @@ public class TeamLeagueFragment extends Fragment {
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialog.getWindow().getAttributes());
-        // -1 is the value of MATCH_PARENT, so the dialog spans the full window width.
-        lp.width = -1;
+        // The dialog spans the full window width.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         // The layout params are applied after show(), once the dialog window is displayed.
         dialog.show();
         dialog.getWindow().setAttributes(lp);
