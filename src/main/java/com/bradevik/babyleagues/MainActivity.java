@@ -229,8 +229,8 @@ public class MainActivity extends AppCompatActivity  {
                     SharedPrefUtils.saveToPrefs(getApplicationContext(), "user_id", "" + user_id);
                     SharedPrefUtils.saveToPrefs(getApplicationContext(), "user_type", type == null ? "" : "" + type);
                     // A user whose profile is not complete, or who has no type yet, goes to
-                    // UserProfileActivity. Otherwise type 1 opens DashboardActivity and every other type
-                    // opens DashboardTMActivity, whereas checkLogin routes only type 2 there.
+                    // UserProfileActivity. Otherwise type 1 opens DashboardActivity and every other
+                    // type opens DashboardTMActivity, whereas checkLogin routes only type 2 there.
                     if(isProfile != true || type == null){
                         launchUserProfile();
                     }

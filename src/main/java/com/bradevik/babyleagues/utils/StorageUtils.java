@@ -30,7 +30,8 @@ public class StorageUtils {
         Log.i("storeleagueplayer", "yes");
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         // This instance stays open across the network call and is closed when the transaction
-        // finishes or the request fails; executeTransactionAsync needs it to belong to a thread with a Looper.
+        // finishes or the request fails; executeTransactionAsync needs it to belong to a thread
+        // with a Looper.
         Realm realm = Realm.getDefaultInstance();
 
 
