@@ -3,7 +3,8 @@
  * MainActivity or stops with an update prompt. onCreate starts an asynchronous checkVersion call.
  * Its callback compares the server's number with the built-in version and then calls showAlert or
  * goToLogin. Any unsuccessful response or network failure also leads to goToLogin, so the app
- * stays on the splash only when the server reports a strictly higher version.
+ * stays on the splash only when the server reports a strictly higher version. A reply that comes
+ * after the user has left the splash is ignored.
  */
 package com.bradevik.babyleagues;
 
@@ -45,6 +46,9 @@ public class SplashActivity extends AppCompatActivity {
         call.enqueue(new Callback<VersionResponse>() {
             @Override
             public void onResponse(Call<VersionResponse> call, Response<VersionResponse> response) {
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     Integer version_online = response.body().getVersion();
                     // Kept in a field because the dialog's Update button reads it later, after
@@ -65,6 +69,9 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<VersionResponse> call, Throwable t) {
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 goToLogin();
             }
         });
