@@ -40,6 +40,7 @@ import java.util.List;
 import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -266,6 +267,8 @@ public class LeaguesTest extends AppTestBase {
         assertEquals("Indiranagar", text(more, R.id.league_locality));
 
         click(more, R.id.delete_league);
+        Dialog leftOpen = ShadowDialog.getLatestDialog();
+        click(more, R.id.delete_league);
         Dialog reason = ShadowDialog.getLatestDialog();
         reason.findViewById(R.id.delete_btn).performClick();
         assertEquals("Please enter the reason", ShadowToast.getTextOfLatestToast());
@@ -275,6 +278,9 @@ public class LeaguesTest extends AppTestBase {
         Intent next = nextStarted(league);
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         assertNull(Realm.getDefaultInstance().where(League.class).equalTo("id", id).findFirst());
+        type(leftOpen, R.id.reason, "Ground closed");
+        leftOpen.findViewById(R.id.delete_btn).performClick();
+        assertFalse(leftOpen.isShowing());
         start(DashboardActivity.class, next);
         waitFor(() -> !serverLeagueIds().contains(id));
     }

@@ -200,8 +200,11 @@ public class MoreLeagueFragment extends Fragment {
     public void processDeleteLeague() {
         final String ApiToken = SharedPrefUtils.getFromPrefs(getActivity().getApplicationContext(), "api_token", "");
         // Queried again because the field may be stale after the dialog; findFirst returns null if
-        // the league is already gone, and the next line would then throw.
+        // the league is already gone, as when a second dialog was left open, and nothing is done.
         league = realm.where(League.class).equalTo("id", leagueId).findFirst();
+        if (league == null) {
+            return;
+        }
         RealmResults<LeagueTeam> teams = realm.where(LeagueTeam.class).equalTo("leagueId", league.getId()).findAll();
         RealmResults<Fixture> fixtures = realm.where(Fixture.class).equalTo("leagueId", league.getId()).findAll();
         RealmResults<Stage> stages = realm.where(Stage.class).equalTo("leagueId", league.getId()).findAll();
