@@ -106,6 +106,7 @@ public class SquadsTest extends AppTestBase {
     public void addMorePlayersTicksAndEntersThem() throws Exception {
         League l = league();
         ActivityController<TMLeagueTeamPlayerActivity> team = openTeam(l);
+        groupRow(team.get()); // the button takes its cut-off from the group rows, built once they load
         click(team.get().getWindow().getDecorView(), R.id.add_more_players);
         SelectPlayerActivity select = start(SelectPlayerActivity.class, nextStarted(team.get()));
         RecyclerView list = select.findViewById(R.id.player_recycler_view);
